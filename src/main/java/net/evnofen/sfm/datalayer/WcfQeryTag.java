@@ -1,0 +1,18 @@
+package net.evnofen.sfm.datalayer;
+
+/**
+ * Pairs a caller-chosen tag with the response body. The manager fills queryResponse just before
+ * the success listener runs.
+ */
+public class WcfQeryTag {
+
+    public String queryTag;
+    public String queryResponse;
+
+    public WcfQeryTag() {
+    }
+
+    public WcfQeryTag(String queryTag) {
+        this.queryTag = queryTag;
+    }
+}

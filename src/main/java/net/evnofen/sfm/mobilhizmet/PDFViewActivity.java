@@ -1,0 +1,6 @@
+package net.evnofen.sfm.mobilhizmet;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class PDFViewActivity extends AppCompatActivity {
+}

@@ -1,0 +1,114 @@
+package net.evnofen.sfm.mobilhizmet.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import net.evnofen.sfm.business.MTH_ServisRaporuSurrogate;
+import net.evnofen.sfm.mobilhizmet.R;
+import net.evnofen.sfm.uihelper.BaseDate;
+
+public class MainPlansAdapter extends RecyclerView.Adapter<MainPlansAdapter.CurrentViewHolder> {
+    private List<MTH_ServisRaporuSurrogate> mainItems;
+    private Context mCurrentContext;
+
+    public MainPlansAdapter(List<MTH_ServisRaporuSurrogate> mainItems, Context CurrentContext) {
+        this.mainItems = mainItems;
+        mCurrentContext = CurrentContext;
+    }
+
+    @Override
+    public CurrentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View CurrentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_main_plans_list_item_row, parent, false);
+
+        CurrentViewHolder holder = new CurrentViewHolder(CurrentView);
+
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(CurrentViewHolder holder, final int position) {
+
+        MTH_ServisRaporuSurrogate item = mainItems.get(position);
+
+        holder.txtBolge.setText(item.getBolge());
+        holder.txtHizmetTuru.setText(item.getHizmetTuru());
+
+        if (item.getBaslangicSaatiText() != null && item.getBaslangicSaatiText().length() > 0) {
+            BaseDate fdate = new BaseDate(item.getBaslangicSaatiText());
+            holder.txtPlanlananZaman.setText(fdate.getGunAyYilSaatDakika());
+        }else {
+            holder.txtPlanlananZaman.setText("");
+        }
+        holder.txtNesneKodu.setText(item.getOperasyonBirimKodu());
+        holder.txtNesneAdi.setText(item.getOperasyonBirimAdi());
+        holder.txtIlIlce.setText(item.getIlAdi() + " / " + item.getIlceAdi());
+        holder.txtSirket.setText(item.getBankaAdi());
+
+        boolean bUnkownStatus = true;
+
+        if (item.getDurumID() == MTH_ServisRaporuSurrogate.PlanDurumlari.Başarısız.getValue()) {
+            holder.mainlayout.setBackgroundColor(mCurrentContext.getResources().getColor(R.color.material_red_300));
+            item.setDurumText(MTH_ServisRaporuSurrogate.PlanDurumlari.Başarısız.toString(mCurrentContext));
+            bUnkownStatus = false;
+        } else if (item.getDurumID() == MTH_ServisRaporuSurrogate.PlanDurumlari.Başarılı.getValue()) {
+            holder.mainlayout.setBackgroundColor(mCurrentContext.getResources().getColor(R.color.material_green_300));
+            item.setDurumText(MTH_ServisRaporuSurrogate.PlanDurumlari.Başarılı.toString(mCurrentContext));
+            bUnkownStatus = false;
+        }
+
+        // Durumu olup servis raporu henüz oluşmamış kayıtlar sarı gösterilir
+        if (item.getDurumID() != 0 && item.getServisRaporID() == 0) {
+            holder.mainlayout.setBackgroundColor(mCurrentContext.getResources().getColor(R.color.material_yellow_300));
+            bUnkownStatus = false;
+        }
+
+        if (bUnkownStatus) {
+            holder.mainlayout.setBackgroundColor(mCurrentContext.getResources().getColor(R.color.transparent));
+            item.setDurumText(MTH_ServisRaporuSurrogate.PlanDurumlari.İşlem_Yapılmadı.toString(mCurrentContext));
+        }
+
+        item.setTag(holder);
+        holder.mainlayout.setTag(item);
+        holder.layout1.setTag(item);
+    }
+
+    @Override
+    public int getItemCount() {
+        return mainItems.size();
+    }
+
+    public class CurrentViewHolder extends RecyclerView.ViewHolder {
+
+        public View mainlayout;
+        public View layout1;
+        public TextView txtBolge;
+        public TextView txtHizmetTuru;
+        public TextView txtPlanlananZaman;
+        public TextView txtNesneKodu;
+        public TextView txtNesneAdi;
+        public TextView txtIlIlce;
+        public TextView txtSirket;
+
+        public CurrentViewHolder(View v) {
+            super(v);
+
+            mainlayout = (View) v.findViewById(R.id.activity_main_plans_list_item_row_view);
+            layout1 = (View) v.findViewById(R.id.activity_main_plans_list_item_row_layout);
+            txtBolge = (TextView) v.findViewById(R.id.activity_main_plans_list_item_row_area_text);
+            txtHizmetTuru = (TextView) v.findViewById(R.id.activity_main_plans_list_item_row_object_service_type_text);
+            txtPlanlananZaman = (TextView) v.findViewById(R.id.activity_main_plans_list_item_row_planned_time_text);
+            txtNesneKodu = (TextView) v.findViewById(R.id.activity_main_plans_list_item_row_object_code_text);
+            txtNesneAdi = (TextView) v.findViewById(R.id.activity_main_plans_list_item_row_object_name_text);
+            txtIlIlce = (TextView) v.findViewById(R.id.activity_main_plans_list_item_row_state_county_text);
+            txtSirket = (TextView) v.findViewById(R.id.activity_main_plans_list_item_row_company_text);
+        }
+    }
+}
