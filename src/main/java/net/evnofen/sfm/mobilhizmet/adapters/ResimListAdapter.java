@@ -1,6 +1,7 @@
 package net.evnofen.sfm.mobilhizmet.adapters;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
