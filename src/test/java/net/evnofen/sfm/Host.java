@@ -1,0 +1,139 @@
+package net.evnofen.sfm;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.SearchManager;
+import android.app.SearchableInfo;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.Provider;
+import java.security.Security;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import mobileservice.MobileService;
+import net.evnofen.sfm.app.Config;
+import net.evnofen.sfm.app.Project;
+import net.evnofen.sfm.datalayer.DALManager;
+import net.evnofen.sfm.uihelper.SenkronBaseActivity;
+import net.evnofen.sfm.utils.NetworkChangeReceiver;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSearchManager;
+
+/**
+ * The host's part for the tests and the start command: the service replacement on a free port
+ * with the app's settings pointed at it, Android's order of security providers, the permissions a
+ * user grants at the prompts, and the app's static state reset between runs.
+ */
+public final class Host {
+
+    public static MobileService service;
+
+    private Host() {
+    }
+
+    /** A device's search service lists its global-search providers: none here. */
+    @Implements(SearchManager.class)
+    public static class GlobalSearch extends ShadowSearchManager {
+        @Implementation
+        protected List<SearchableInfo> getSearchablesInGlobalSearch() {
+            return new ArrayList<>();
+        }
+    }
+
+    /** The test data file as JSON, for a test to change before it starts the service. */
+    public static JsonObject testData() throws Exception {
+        return JsonParser.parseString(new String(Host.class.getResourceAsStream("/service-data.json").readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    public static void setUp(JsonObject data) throws Exception {
+        Path file = Files.createTempFile("service-data", ".json");
+        Files.writeString(file, data.toString());
+        setUp(file);
+    }
+
+    public static void setUp(Path dataFile) throws Exception {
+        resetStatics();
+        // Android puts BouncyCastle before the JVM's providers; Cyrpto's "DESede" relies on it.
+        Provider bc = Security.getProvider("BC");
+        Security.removeProvider("BC");
+        Security.insertProviderAt(bc, 2);
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        shadowOf(app).grantPermissions(info.requestedPermissions);
+        service = new MobileService(dataFile, 0);
+        Config.serverurl = "http://127.0.0.1";
+        Config.serviceport = String.valueOf(service.getPort());
+        Config.servicetag = MobileService.TAG;
+    }
+
+    public static void tearDown() throws Exception {
+        if (service != null)
+            service.stop();
+        service = null;
+        resetStatics();
+    }
+
+    private static void resetStatics() throws Exception {
+        for (Field field : Project.class.getFields())
+            field.set(null, field.getType() == String.class ? "" : field.getType() == int.class ? 0
+                    : field.getType() == double.class ? 0.0 : field.getType() == boolean.class ? Boolean.TRUE : null);
+        SenkronBaseActivity.isFirstOpen = false;
+        NetworkChangeReceiver.isConnected = true;
+        Field instance = DALManager.class.getDeclaredField("mIntance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Runs the main looper until the condition holds, while the app's requests are answered. */
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean())
+                return;
+            Thread.sleep(10);
+        }
+        assertTrue("timed out waiting for " + what, false);
+    }
+
+    /** Starts the manifest's launcher activity, as the device's launcher does. */
+    public static Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits for the activity to start another one and starts that one. */
+    public static Activity next(Activity from) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitFor("a started activity", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return start(started[0]);
+    }
+}
