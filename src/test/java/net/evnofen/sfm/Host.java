@@ -5,12 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DialogFragment;
 import android.app.SearchManager;
 import android.app.SearchableInfo;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -25,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import iss.mobilhizmet.senkron.net.R;
 import mobileservice.MobileService;
 import net.evnofen.sfm.app.Config;
 import net.evnofen.sfm.app.Project;
@@ -36,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSearchManager;
 
 /**
@@ -71,7 +79,7 @@ public final class Host {
     }
 
     public static void setUp(Path dataFile) throws Exception {
-        resetStatics();
+        newProcess();
         // Android puts BouncyCastle before the JVM's providers; Cyrpto's "DESede" relies on it.
         Provider bc = Security.getProvider("BC");
         Security.removeProvider("BC");
@@ -89,10 +97,11 @@ public final class Host {
         if (service != null)
             service.stop();
         service = null;
-        resetStatics();
+        newProcess();
     }
 
-    private static void resetStatics() throws Exception {
+    /** What a new process of the app starts with; the local database stays. */
+    public static void newProcess() throws Exception {
         for (Field field : Project.class.getFields())
             field.set(null, field.getType() == String.class ? "" : field.getType() == int.class ? 0
                     : field.getType() == double.class ? 0.0 : field.getType() == boolean.class ? Boolean.TRUE : null);
@@ -112,6 +121,60 @@ public final class Host {
             Thread.sleep(10);
         }
         assertTrue("timed out waiting for " + what, false);
+    }
+
+    /** Turns the device's network on or off, as the system announces it. */
+    public static void setNetwork(boolean connected) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(connected
+                ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+                : null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into a field of the screen. */
+    public static void type(Activity screen, int fieldId, String text) {
+        ((TextView) screen.findViewById(fieldId)).setText(text);
+    }
+
+    /** Clicks the shown view whose text is the given one, as a user taps it. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        assertTrue("no view shows " + text, view != null);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity screen, String text) {
+        click(screen.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && view.hasOnClickListeners() && text.contentEquals(((TextView) view).getText()))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** The dialog fragment the screen shows under that tag, once it is shown. */
+    public static DialogFragment dialog(Activity screen, String tag) throws InterruptedException {
+        waitFor("dialog " + tag, () -> screen.getFragmentManager().findFragmentByTag(tag) != null);
+        return (DialogFragment) screen.getFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** From the launcher through the login screen: the screen that the login opens. */
+    public static Activity login(String user, String password) throws InterruptedException {
+        Activity login = next(launch());
+        type(login, R.id.activity_giris_kullaniciadi_text, user);
+        type(login, R.id.activity_giris_sifre_text, password);
+        click(login, "Giriş");
+        return next(login);
     }
 
     /** Starts the manifest's launcher activity, as the device's launcher does. */

@@ -17,10 +17,12 @@ public class APIClient {
     }
 
     /**
-     * Built once at class load as server url + ":" + port + tag. Endpoint names are appended with
-     * no separator, e.g. urlBase + "PostLogin".
+     * Read from Config at each call as server url + ":" + port + tag, so saved settings take effect
+     * on the next request. Endpoint names are appended with no separator, e.g. urlBase() + "PostLogin".
      */
-    private static final String urlBase = Config.serverurl + ":" + Config.serviceport + Config.servicetag;
+    private static String urlBase() {
+        return Config.serverurl + ":" + Config.serviceport + Config.servicetag;
+    }
 
     private APIClient() {
     }
@@ -91,50 +93,50 @@ public class APIClient {
     public void GetGuncelVersiyon(DataClientResult callback, Map<String, String> params) {
         // Each endpoint name serves as both the URL suffix and the query tag. The methods below
         // follow the same pattern.
-        APIClientGet(callback, params, urlBase + "GetGuncelVersiyon", "GetGuncelVersiyon");
+        APIClientGet(callback, params, urlBase() + "GetGuncelVersiyon", "GetGuncelVersiyon");
     }
 
     public void PostLogin(DataClientResult callback, Map<String, String> params) {
-        APIClientPost(callback, params, urlBase + "PostLogin", "PostLogin");
+        APIClientPost(callback, params, urlBase() + "PostLogin", "PostLogin");
     }
 
     public void PostSetKullanici(DataClientResult callback, Map<String, String> params) {
-        APIClientPost(callback, params, urlBase + "PostSetKullanici", "PostSetKullanici");
+        APIClientPost(callback, params, urlBase() + "PostSetKullanici", "PostSetKullanici");
     }
 
     public void PostCihazdaOlusanHatalariKaydet(DataClientResult callback, Map<String, String> params) {
-        APIClientPost(callback, params, urlBase + "PostCihazdaOlusanHatalariKaydet", "PostCihazdaOlusanHatalariKaydet");
+        APIClientPost(callback, params, urlBase() + "PostCihazdaOlusanHatalariKaydet", "PostCihazdaOlusanHatalariKaydet");
     }
 
     public void PostDosyaKaydet(DataClientResult callback, Map<String, String> params) {
-        APIClientPost(callback, params, urlBase + "PostDosyaKaydet", "PostDosyaKaydet");
+        APIClientPost(callback, params, urlBase() + "PostDosyaKaydet", "PostDosyaKaydet");
     }
 
     public void Post_GetDosyalar(DataClientResult callback, Map<String, String> params) {
-        APIClientPost(callback, params, urlBase + "Post_GetDosyalar", "Post_GetDosyalar");
+        APIClientPost(callback, params, urlBase() + "Post_GetDosyalar", "Post_GetDosyalar");
     }
 
     public void Get_GetCihazKimligi(DataClientResult callback, Map<String, String> params) {
-        APIClientGet(callback, params, urlBase + "Get_GetCihazKimligi", "Get_GetCihazKimligi");
+        APIClientGet(callback, params, urlBase() + "Get_GetCihazKimligi", "Get_GetCihazKimligi");
     }
 
     public void GetCihazFCMTokenKaydet(DataClientResult callback, Map<String, String> params) {
-        APIClientGet(callback, params, urlBase + "GetCihazFCMTokenKaydet", "GetCihazFCMTokenKaydet");
+        APIClientGet(callback, params, urlBase() + "GetCihazFCMTokenKaydet", "GetCihazFCMTokenKaydet");
     }
 
     public void Post_SetToken(DataClientResult callback, Map<String, String> params) {
-        APIClientPost(callback, params, urlBase + "Post_SetToken", "Post_SetToken");
+        APIClientPost(callback, params, urlBase() + "Post_SetToken", "Post_SetToken");
     }
 
     public void Post_MTH_GetOperasyonBirimleri (DataClientResult callback, Map<String, String> params) {
-        APIClientPost(callback, params, urlBase + "Post_MTH_GetOperasyonBirimleri", "Post_MTH_GetOperasyonBirimleri");
+        APIClientPost(callback, params, urlBase() + "Post_MTH_GetOperasyonBirimleri", "Post_MTH_GetOperasyonBirimleri");
     }
 
     public void Post_MTH_GetServisRaporlari (DataClientResult callback, Map<String, String> params) {
-        APIClientPost(callback, params, urlBase + "Post_MTH_GetServisRaporlari", "Post_MTH_GetServisRaporlari");
+        APIClientPost(callback, params, urlBase() + "Post_MTH_GetServisRaporlari", "Post_MTH_GetServisRaporlari");
     }
 
     public void Post_MTH_SetServisRaporlari (DataClientResult callback, Map<String, String> params) {
-        APIClientPost(callback, params, urlBase + "Post_MTH_SetServisRaporlari", "Post_MTH_SetServisRaporlari");
+        APIClientPost(callback, params, urlBase() + "Post_MTH_SetServisRaporlari", "Post_MTH_SetServisRaporlari");
     }
 }
