@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowSearchManager;
 public final class Host {
 
     public static MobileService service;
+    public static Path dataFile;
 
     private Host() {
     }
@@ -87,6 +88,7 @@ public final class Host {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
+        Host.dataFile = dataFile;
         service = new MobileService(dataFile, 0);
         Config.serverurl = "http://127.0.0.1";
         Config.serviceport = String.valueOf(service.getPort());
@@ -180,6 +182,9 @@ public final class Host {
     /** Starts the manifest's launcher activity, as the device's launcher does. */
     public static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens that earlier screens started are left behind
+        }
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
