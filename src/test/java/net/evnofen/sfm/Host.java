@@ -13,6 +13,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +31,8 @@ import java.nio.file.Path;
 import java.security.Provider;
 import java.security.Security;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -39,11 +44,15 @@ import net.evnofen.sfm.datalayer.DALManager;
 import net.evnofen.sfm.uihelper.SenkronBaseActivity;
 import net.evnofen.sfm.utils.NetworkChangeReceiver;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowSearchManager;
 
 /**
@@ -55,6 +64,7 @@ public final class Host {
 
     public static MobileService service;
     public static Path dataFile;
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     private Host() {
     }
@@ -99,6 +109,7 @@ public final class Host {
         if (service != null)
             service.stop();
         service = null;
+        controllers.clear();
         newProcess();
     }
 
@@ -192,10 +203,49 @@ public final class Host {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            controllers.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Hands a new intent to a shown activity, as the system does for a single-top one. */
+    public static void deliver(Activity screen, Intent intent) {
+        controllers.get(screen).newIntent(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Switches on the device's NFC reader. */
+    public static void enableNfc() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+    }
+
+    /** A tag read by the reader, as the foreground dispatch hands it to the screen. */
+    public static void readTag(Activity screen, byte[] id) {
+        Tag tag = Tag.createMockTag(id, new int[]{1}, new Bundle[]{new Bundle()}, 0L);
+        deliver(screen, new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+    }
+
+    /** Row i of a list, bound by the list's own adapter. */
+    @SuppressWarnings("unchecked")
+    public static View row(RecyclerView list, int i) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+        adapter.bindViewHolder(holder, i);
+        return holder.itemView;
+    }
+
+    /** The texts that a field shows in each row of a list. */
+    public static List<String> column(RecyclerView list, int fieldId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++)
+            texts.add(((TextView) row(list, i).findViewById(fieldId)).getText().toString());
+        return texts;
     }
 
     /** Waits for the activity to start another one and starts that one. */
