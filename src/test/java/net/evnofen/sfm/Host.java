@@ -8,15 +8,24 @@ import android.app.Application;
 import android.app.DialogFragment;
 import android.app.SearchManager;
 import android.app.SearchableInfo;
+import android.content.ComponentName;
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +33,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -44,6 +56,7 @@ import net.evnofen.sfm.datalayer.DALManager;
 import net.evnofen.sfm.uihelper.SenkronBaseActivity;
 import net.evnofen.sfm.utils.NetworkChangeReceiver;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
@@ -67,6 +80,17 @@ public final class Host {
     private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     private Host() {
+    }
+
+    /** A device's media store decodes the picture behind the address. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class MediaImages {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri address) throws IOException {
+            try (InputStream in = resolver.openInputStream(address)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
     }
 
     /** A device's search service lists its global-search providers: none here. */
@@ -98,6 +122,14 @@ public final class Host {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
+        // A device has its shared Pictures folder and a camera app.
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
         Host.dataFile = dataFile;
         service = new MobileService(dataFile, 0);
         Config.serverurl = "http://127.0.0.1";
@@ -123,6 +155,9 @@ public final class Host {
         Field instance = DALManager.class.getDeclaredField("mIntance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds, while the app's requests are answered. */
@@ -229,6 +264,27 @@ public final class Host {
     public static void readTag(Activity screen, byte[] id) {
         Tag tag = Tag.createMockTag(id, new int[]{1}, new Bundle[]{new Bundle()}, 0L);
         deliver(screen, new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+    }
+
+    /** The intent with that action that the screen started for a result. */
+    public static Intent startedForResult(Activity screen, String action) {
+        Intent intent;
+        do {
+            intent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        } while (!action.equals(intent.getAction()));
+        return intent;
+    }
+
+    /** The camera app takes a picture of the given size into the place the screen asked for. */
+    public static void takePicture(Activity screen, int width, int height) throws Exception {
+        Intent capture = startedForResult(screen, MediaStore.ACTION_IMAGE_CAPTURE);
+        Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        try (OutputStream out = screen.getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Row i of a list, bound by the list's own adapter. */

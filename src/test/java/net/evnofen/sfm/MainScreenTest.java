@@ -210,8 +210,7 @@ public class MainScreenTest extends HostTest {
     public void barcodeFiltersAndOpensItsSingleMatch() throws Exception {
         loginToPlans();
         shadowOf(main).clickMenuItem(R.id.menu_Barcode);
-        Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
+        Intent scan = Host.startedForResult(main, "com.google.zxing.client.android.SCAN");
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "BRK102"));
         Activity report = Host.next(main);
         assertEquals(502, new MTH_ServisRaporuSurrogate().create(Project.CurrentObjectID, (SenkronBaseActivity) report).getPlanID());

@@ -64,7 +64,9 @@ public class AyarlarActivity extends SenkronBaseActivity {
     public void btn_Ayarlar_Esitle_Click(View view) {
         try {
             Project.isOnline = true;
-            showProgress(getString(R.string.loading));
+            // The main screen's sync runs as on a refresh: unsent reports go up, then lists are fetched.
+            isFirstOpen = true;
+            MainActiviteyeGec();
         } catch (Exception err) {
             Functions.HataEkle(err, myName, "btn_Ayarlar_Esitle_Click", this);
         }

@@ -91,7 +91,7 @@ public class ServisRaporActivity extends SenkronBaseActivity {
                     BaseDate dt = new BaseDate(getServisRaporu().getEtiketOkutmaSaatiText());
 
                     if(dt.getYil() > 2000){
-                        textLabelReadTime.setText(new BaseDate().getGunAyYilSaatDakika());
+                        textLabelReadTime.setText(dt.getGunAyYilSaatDakika());
                         textLabelReadTime.setBackgroundColor(getResources().getColor(R.color.transparent));
                     }else{
                         textLabelReadTime.setBackgroundColor(getResources().getColor(R.color.material_red_300));
