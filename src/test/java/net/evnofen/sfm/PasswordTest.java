@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,6 +42,8 @@ public class PasswordTest extends HostTest {
         assertTrue(password instanceof SifreDegistirActivity);
         assertEquals("Ali Yılmaz", ((TextView) password.findViewById(R.id.activity_sifredegistir_kullaniciadi_text)).getText().toString());
         Host.setNetwork(true);
+        password.findViewById(R.id.activity_sifredegistir_siftegoster_icon).performClick();
+        assertTrue((((EditText) password.findViewById(R.id.activity_sifredegistir_sifte_tekrar_text)).getInputType() & InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) != 0);
 
         Host.click(password, "Kaydet");
         assertEquals("Şifreyi giriniz", error(password, R.id.activity_sifredegistir_sifte_text));

@@ -1,0 +1,41 @@
+package net.evnofen.sfm.uihelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import iss.mobilhizmet.senkron.net.R;
+import net.evnofen.sfm.Host;
+import net.evnofen.sfm.HostTest;
+import net.evnofen.sfm.business.SpinnerItem;
+import net.evnofen.sfm.mobilhizmet.AyarlarActivity;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class ItemSelectTest extends HostTest {
+
+    @Test
+    public void tappedItemIsReportedAndTheDialogCloses() throws Exception {
+        SenkronBaseActivity screen = (SenkronBaseActivity) Host.start(new Intent(RuntimeEnvironment.getApplication(), AyarlarActivity.class));
+        screen.showItemSelectList("Hizmet türü", Arrays.asList(new SpinnerItem(1, "Bakım"), new SpinnerItem(2, "Onarım")));
+        DialogFragment dialog = Host.dialog(screen, "ItemSelectDialog");
+        assertEquals("Hizmet türü", ((TextView) dialog.getView().findViewById(R.id.fragment_item_select_dialog_header_caption)).getText().toString());
+        ListView list = dialog.getView().findViewById(R.id.fragment_item_select_dialog_list);
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("Onarım", ((TextView) row).getText().toString());
+        row.performClick();
+        Host.waitFor("the closed dialog", () -> screen.getFragmentManager().findFragmentByTag("ItemSelectDialog") == null);
+        assertEquals(Color.GREEN, ((ColorDrawable) row.getBackground()).getColor());
+        assertNull(screen.getFragmentManager().findFragmentByTag("ItemSelectDialog"));
+    }
+}
