@@ -199,8 +199,12 @@ public final class Host {
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && view.hasOnClickListeners() && text.contentEquals(((TextView) view).getText()))
-            return view;
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            // the view that takes the tap: the text itself or the row around it
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View)
+                view = (View) view.getParent();
+            return view.hasOnClickListeners() ? view : null;
+        }
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
