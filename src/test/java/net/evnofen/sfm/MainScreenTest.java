@@ -1,6 +1,7 @@
 package net.evnofen.sfm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,6 +115,7 @@ public class MainScreenTest extends HostTest {
     @Test
     public void searchNarrowsTheListAndBackClearsIt() throws Exception {
         loginToPlans();
+        assertNotNull(shadowOf(main).getOptionsMenu().findItem(R.id.menu_logoff));
         SearchView search = (SearchView) shadowOf(main).getOptionsMenu().findItem(R.id.menu_toolbar_search).getActionView();
         search.setQuery("kadıköy", false);
         Host.waitFor("the filtered plans", () -> plans.getAdapter().getItemCount() == 1);
