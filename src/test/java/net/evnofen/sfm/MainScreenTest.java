@@ -50,6 +50,14 @@ public class MainScreenTest extends HostTest {
         Host.waitFor("today's plans", () -> plans.getAdapter() != null && plans.getAdapter().getItemCount() == 3);
     }
 
+    private RecyclerView loginToObjects() throws Exception {
+        loginToPlans();
+        ((BottomNavigationView) main.findViewById(R.id.activity_main_navigation)).setSelectedItemId(R.id.navigation_objects);
+        RecyclerView objects = main.findViewById(R.id.activity_main_objects_recycler_view);
+        Host.waitFor("the units", () -> objects.getAdapter() != null && objects.getAdapter().getItemCount() == 3);
+        return objects;
+    }
+
     private long fetches() {
         return Host.service.calls.stream().filter("Post_MTH_GetServisRaporlari"::equals).count();
     }
@@ -102,10 +110,7 @@ public class MainScreenTest extends HostTest {
 
     @Test
     public void objectsTabFetchesUnitsWhenNoneStored() throws Exception {
-        loginToPlans();
-        ((BottomNavigationView) main.findViewById(R.id.activity_main_navigation)).setSelectedItemId(R.id.navigation_objects);
-        RecyclerView objects = main.findViewById(R.id.activity_main_objects_recycler_view);
-        Host.waitFor("the units", () -> objects.getAdapter() != null && objects.getAdapter().getItemCount() == 3);
+        RecyclerView objects = loginToObjects();
         assertTrue(Host.service.calls.contains("Post_MTH_GetOperasyonBirimleri"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.activity_main_objects_layout).getVisibility());
         assertEquals(Arrays.asList("Ankara Kızılay ATM", "Beşiktaş Kiosk", "Kadıköy ATM"),
@@ -181,10 +186,7 @@ public class MainScreenTest extends HostTest {
 
     @Test
     public void tappingAUnitStartsANewReport() throws Exception {
-        loginToPlans();
-        ((BottomNavigationView) main.findViewById(R.id.activity_main_navigation)).setSelectedItemId(R.id.navigation_objects);
-        RecyclerView objects = main.findViewById(R.id.activity_main_objects_recycler_view);
-        Host.waitFor("the units", () -> objects.getAdapter() != null && objects.getAdapter().getItemCount() == 3);
+        RecyclerView objects = loginToObjects();
         Host.row(objects, 1).findViewById(R.id.activity_main_objects_list_item_row_layout).performClick();
         assertEquals("Lütfen etiketi okutunuz", ShadowToast.getTextOfLatestToast());
         Host.row(objects, 0).findViewById(R.id.activity_main_objects_list_item_row_layout).performClick();
