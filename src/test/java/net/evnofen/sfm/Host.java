@@ -223,10 +223,15 @@ public final class Host {
     /** From the launcher through the login screen: the screen that the login opens. */
     public static Activity login(String user, String password) throws InterruptedException {
         Activity login = next(launch());
+        enter(login, user, password);
+        return next(login);
+    }
+
+    /** Types the user name and password on the login screen and taps "Giriş". */
+    public static void enter(Activity login, String user, String password) {
         type(login, R.id.activity_giris_kullaniciadi_text, user);
         type(login, R.id.activity_giris_sifre_text, password);
         click(login, "Giriş");
-        return next(login);
     }
 
     /** Starts the manifest's launcher activity, as the device's launcher does. */

@@ -42,9 +42,7 @@ public class LoginTest extends HostTest {
     @Test
     public void wrongPasswordShowsServiceMessage() throws Exception {
         Activity login = Host.next(Host.launch());
-        Host.type(login, R.id.activity_giris_kullaniciadi_text, "teknisyen1");
-        Host.type(login, R.id.activity_giris_sifre_text, "Parola.456");
-        Host.click(login, "Giriş");
+        Host.enter(login, "teknisyen1", "Parola.456");
         Host.waitFor("the refusal", () -> "Kullanıcı adı veya şifre hatalı".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
     }

@@ -61,9 +61,7 @@ public class PasswordTest extends HostTest {
 
         Host.newProcess();
         Activity again = Host.next(Host.launch());
-        Host.type(again, R.id.activity_giris_kullaniciadi_text, "teknisyen1");
-        Host.type(again, R.id.activity_giris_sifre_text, "Sifre.123");
-        Host.click(again, "Giriş");
+        Host.enter(again, "teknisyen1", "Sifre.123");
         Host.waitFor("the refusal", () -> "Kullanıcı adı veya şifre hatalı".equals(ShadowToast.getTextOfLatestToast()));
         Host.type(again, R.id.activity_giris_sifre_text, "Yeni.789");
         Host.click(again, "Giriş");

@@ -56,9 +56,7 @@ public class SettingsTest extends HostTest {
 
             Host.click(settings, "Kullanıcı Değiştir");
             Activity login = Host.next(settings);
-            Host.type(login, R.id.activity_giris_kullaniciadi_text, "teknisyen1");
-            Host.type(login, R.id.activity_giris_sifre_text, "Sifre.123");
-            Host.click(login, "Giriş");
+            Host.enter(login, "teknisyen1", "Sifre.123");
             assertTrue(Host.next(login) instanceof MainActivity);
             assertTrue(other.calls.contains("PostLogin"));
             assertEquals(1, Host.service.calls.stream().filter("PostLogin"::equals).count());

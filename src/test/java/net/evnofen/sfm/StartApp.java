@@ -3,11 +3,7 @@ package net.evnofen.sfm;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
-
-import iss.mobilhizmet.senkron.net.R;
-import net.evnofen.sfm.mobilhizmet.GirisActivity;
 
 import java.nio.file.Path;
 
@@ -30,9 +26,7 @@ public class StartApp {
         Activity screen = Host.next(print(Host.launch()));
         print(screen);
         if (System.getProperty("user") != null) {
-            ((EditText) screen.findViewById(R.id.activity_giris_kullaniciadi_text)).setText(System.getProperty("user"));
-            ((EditText) screen.findViewById(R.id.activity_giris_sifre_text)).setText(System.getProperty("password"));
-            ((GirisActivity) screen).btn_Giris_Kaydet_Click(null);
+            Host.enter(screen, System.getProperty("user"), System.getProperty("password"));
             screen = Host.next(screen);
             Host.waitFor("the screen to settle", () -> Host.service.calls.size() >= 5);
             print(screen);
