@@ -35,13 +35,12 @@ public class PasswordTest extends HostTest {
         Activity login = Host.next(settings);
         assertTrue(login instanceof GirisActivity);
 
-        Host.setNetwork(false);
         Host.type(login, R.id.activity_giris_sifre_text, "Sifre.123");
         Host.click(login, "Giriş");
         Activity password = Host.next(login);
         assertTrue(password instanceof SifreDegistirActivity);
         assertEquals("Ali Yılmaz", ((TextView) password.findViewById(R.id.activity_sifredegistir_kullaniciadi_text)).getText().toString());
-        Host.setNetwork(true);
+        assertTrue(Host.service.calls.contains("PostLogin"));
         password.findViewById(R.id.activity_sifredegistir_siftegoster_icon).performClick();
         assertTrue((((EditText) password.findViewById(R.id.activity_sifredegistir_sifte_tekrar_text)).getInputType() & InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) != 0);
 

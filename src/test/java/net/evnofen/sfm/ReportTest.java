@@ -160,8 +160,13 @@ public class ReportTest extends HostTest {
     public void takenPhotoIsStoredResizedAsBase64AndCounted() throws Exception {
         ServisRaporActivity report = openPlan("ATM-101");
         takePhoto(report);
+        TextView badge = report.findViewById(R.id.custom_actionbar_photo_counter);
+        assertEquals("1", badge.getText().toString());
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        takePhoto(report);
+        assertEquals("2", badge.getText().toString());
         List<G_DosyaSurrogate> stored = photos(report);
-        assertEquals(1, stored.size());
+        assertEquals(2, stored.size());
         assertFalse(stored.get(0).isSended());
         assertEquals(stored(report).getLocalID(), stored.get(0).getID());
         byte[] jpeg = Base64.decode(stored.get(0).getDosyaBase64(), Base64.DEFAULT);
@@ -172,9 +177,6 @@ public class ReportTest extends HostTest {
         BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length, size);
         assertEquals(400, size.outWidth);
         assertEquals(300, size.outHeight);
-        TextView badge = report.findViewById(R.id.custom_actionbar_photo_counter);
-        assertEquals("1", badge.getText().toString());
-        assertEquals(View.VISIBLE, badge.getVisibility());
     }
 
     private static View photoRow(ResimlerActivity photos, int i) {

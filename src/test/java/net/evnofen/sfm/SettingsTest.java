@@ -20,6 +20,7 @@ import net.evnofen.sfm.business.MTH_ServisRaporuSurrogate;
 import net.evnofen.sfm.mobilhizmet.BarkodTestActivity;
 import net.evnofen.sfm.mobilhizmet.GirisActivity;
 import net.evnofen.sfm.mobilhizmet.NFCTestActivity;
+import net.evnofen.sfm.mobilhizmet.AyarlarActivity;
 import net.evnofen.sfm.mobilhizmet.MainActivity;
 import net.evnofen.sfm.uihelper.Functions;
 import net.evnofen.sfm.uihelper.SenkronBaseActivity;
@@ -57,7 +58,7 @@ public class SettingsTest extends HostTest {
             Host.click(settings, "Kullanıcı Değiştir");
             Activity login = Host.next(settings);
             Host.enter(login, "teknisyen1", "Sifre.123");
-            assertTrue(Host.next(login) instanceof MainActivity);
+            assertTrue(Host.next(login) instanceof AyarlarActivity);
             assertTrue(other.calls.contains("PostLogin"));
             assertEquals(1, Host.service.calls.stream().filter("PostLogin"::equals).count());
         } finally {

@@ -166,6 +166,11 @@ public class GirisActivity extends SenkronBaseActivity{
                         serverData.clearTable(this);
                         serverData.Save(this);
                         Functions.hideKeyboard(this);
+                        // A screen stored by login(Intent) comes next, as in the offline branch.
+                        if (Project.Targetintent != null) {
+                            yeniActiviteyeGec();
+                            return;
+                        }
                         Intent intent = new Intent(this, MainActivity.class);
                         intent.putExtra("net.evnofen.sfm.mobilhizmet.MainActivity.ilkcalistirmami", true);
                         yeniActiviteyeGec(intent);

@@ -567,8 +567,8 @@ public class SenkronBaseActivity extends AppCompatActivity implements SenkronDia
                 } catch (Exception ex) {
                     showToast(getString(R.string.take_photo_error));
                 } finally {
-                    // The count is refreshed whether saving succeeded or failed.
-                    setFileCount();
+                    // The stored photos are read again whether saving succeeded or failed.
+                    setFileList();
                 }
             }
         } else if (requestCode == REQUEST_READ_ON_GALERI) {
@@ -587,7 +587,7 @@ public class SenkronBaseActivity extends AppCompatActivity implements SenkronDia
                         f.setSended(false);
                         f.Save(SenkronBaseActivity.this);
                         fileUri = null;
-                        setFileCount();
+                        setFileList();
                         dismissProgress();
                     } catch (Exception ex) {
                         showToast(getString(R.string.add_photo_error));
