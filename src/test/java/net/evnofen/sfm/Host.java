@@ -186,6 +186,15 @@ public final class Host {
         ((TextView) screen.findViewById(fieldId)).setText(text);
     }
 
+    /** The text that a view of the screen or dialog shows. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
     /** Clicks the shown view whose text is the given one, as a user taps it. */
     public static void click(View root, String text) {
         View view = find(root, text);
@@ -309,7 +318,7 @@ public final class Host {
     public static List<String> column(RecyclerView list, int fieldId) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++)
-            texts.add(((TextView) row(list, i).findViewById(fieldId)).getText().toString());
+            texts.add(text(row(list, i), fieldId));
         return texts;
     }
 

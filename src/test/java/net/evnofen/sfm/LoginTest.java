@@ -56,7 +56,7 @@ public class LoginTest extends HostTest {
         int calls = Host.service.calls.size();
 
         Activity login = Host.next(Host.launch());
-        assertEquals("teknisyen1", ((EditText) login.findViewById(R.id.activity_giris_kullaniciadi_text)).getText().toString());
+        assertEquals("teknisyen1", Host.text(login, R.id.activity_giris_kullaniciadi_text));
         Host.type(login, R.id.activity_giris_sifre_text, "yanlis");
         Host.click(login, "Giriş");
         assertNull(shadowOf(login).getNextStartedActivity());

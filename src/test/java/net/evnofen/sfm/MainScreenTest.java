@@ -63,7 +63,7 @@ public class MainScreenTest extends HostTest {
     }
 
     private String date() {
-        return ((TextView) main.findViewById(R.id.activity_main_plans_date_text)).getText().toString();
+        return Host.text(main, R.id.activity_main_plans_date_text);
     }
 
     private static String day(int offset) {
@@ -77,7 +77,7 @@ public class MainScreenTest extends HostTest {
         loginToPlans();
         assertEquals(day(0), date());
         assertEquals("İşlem yapılmadı : 2 - Başarılı : 1 - Başarısız : 0",
-                ((TextView) main.findViewById(R.id.activity_main_plans_statusbar)).getText().toString());
+                Host.text(main, R.id.activity_main_plans_statusbar));
         int done = Host.column(plans, R.id.activity_main_plans_list_item_row_object_code_text).indexOf("ATM-103");
         assertEquals(main.getColor(R.color.material_green_300),
                 ((ColorDrawable) Host.row(plans, done).findViewById(R.id.activity_main_plans_list_item_row_view).getBackground()).getColor());
@@ -181,7 +181,7 @@ public class MainScreenTest extends HostTest {
         assertTrue(report instanceof ServisRaporActivity);
         MTH_ServisRaporuSurrogate plan = new MTH_ServisRaporuSurrogate().create(Project.CurrentObjectID, (SenkronBaseActivity) report);
         assertEquals(501, plan.getPlanID());
-        assertEquals("Kadıköy ATM", ((TextView) report.findViewById(R.id.activity_servis_rapor_object_name_text)).getText().toString());
+        assertEquals("Kadıköy ATM", Host.text(report, R.id.activity_servis_rapor_object_name_text));
     }
 
     @Test

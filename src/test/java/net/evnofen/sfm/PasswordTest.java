@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.text.InputType;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import iss.mobilhizmet.senkron.net.R;
 import net.evnofen.sfm.mobilhizmet.AyarlarActivity;
@@ -39,7 +38,7 @@ public class PasswordTest extends HostTest {
         Host.click(login, "Giriş");
         Activity password = Host.next(login);
         assertTrue(password instanceof SifreDegistirActivity);
-        assertEquals("Ali Yılmaz", ((TextView) password.findViewById(R.id.activity_sifredegistir_kullaniciadi_text)).getText().toString());
+        assertEquals("Ali Yılmaz", Host.text(password, R.id.activity_sifredegistir_kullaniciadi_text));
         assertTrue(Host.service.calls.contains("PostLogin"));
         password.findViewById(R.id.activity_sifredegistir_siftegoster_icon).performClick();
         assertTrue((((EditText) password.findViewById(R.id.activity_sifredegistir_sifte_tekrar_text)).getInputType() & InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) != 0);

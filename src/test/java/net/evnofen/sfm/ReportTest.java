@@ -85,10 +85,6 @@ public class ReportTest extends HostTest {
         Host.takePicture(report, 800, 600);
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void saveChecksEachRuleThenStoresTheReportUnsent() throws Exception {
         ServisRaporActivity report = openPlan("ATM-101");
@@ -107,7 +103,7 @@ public class ReportTest extends HostTest {
         choose(report, R.id.activity_servis_rapor_service_type_spinner, 2);
         shadowOf(report).clickMenuItem(R.id.menu_save);
         DialogFragment alert = Host.dialog(report, "CustomDialog");
-        assertEquals("En az 1 resim eklemelisiniz.", ((TextView) alert.getView().findViewById(R.id.fragment_dialog_text)).getText().toString());
+        assertEquals("En az 1 resim eklemelisiniz.", Host.text(alert.getView(), R.id.fragment_dialog_text));
         Host.click(alert.getView(), "Tamam");
 
         choose(report, R.id.activity_servis_rapor_service_type_spinner, 1);
@@ -138,12 +134,12 @@ public class ReportTest extends HostTest {
     @Test
     public void labelReadStampsTheTimeAndReopeningShowsTheStoredOne() throws Exception {
         ServisRaporActivity report = openPlan("ATM-101");
-        assertEquals("Etiket okutulmadı", text(report, R.id.activity_servis_rapor_label_read_time_text));
+        assertEquals("Etiket okutulmadı", Host.text(report, R.id.activity_servis_rapor_label_read_time_text));
         shadowOf(report).clickMenuItem(R.id.menu_Barcode);
         shadowOf(report).receiveResult(Host.startedForResult(report, "com.google.zxing.client.android.SCAN"), Activity.RESULT_OK,
                 new android.content.Intent().putExtra("SCAN_RESULT", "BRK101"));
         String now = new BaseDate().getGunAyYil();
-        assertTrue(text(report, R.id.activity_servis_rapor_label_read_time_text).startsWith(now));
+        assertTrue(Host.text(report, R.id.activity_servis_rapor_label_read_time_text).startsWith(now));
         Host.click(report, "Evet");
         shadowOf(report).clickMenuItem(R.id.menu_save);
         main = (MainActivity) Host.next(report);
@@ -153,7 +149,7 @@ public class ReportTest extends HostTest {
         saved.setEtiketOkutmaSaatiText("01.02.2025 10:15");
         saved.Save(main);
         ServisRaporActivity again = openPlan("ATM-101");
-        assertEquals("01.02.2025 10:15", text(again, R.id.activity_servis_rapor_label_read_time_text));
+        assertEquals("01.02.2025 10:15", Host.text(again, R.id.activity_servis_rapor_label_read_time_text));
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +29,7 @@ public class ServiceJobsTest extends HostTest {
         Host.service.data.getAsJsonObject("GuncelVersiyonlar").addProperty("iss.mobilhizmet.senkron.net", "2025.01.1");
         Activity main = Host.login("teknisyen1", "Sifre.123");
         DialogFragment dialog = Host.dialog(main, "CustomDialog");
-        assertEquals("Uygulama Güncellemesi", ((TextView) dialog.getView().findViewById(R.id.fragment_dialog_header_caption)).getText().toString());
+        assertEquals("Uygulama Güncellemesi", Host.text(dialog.getView(), R.id.fragment_dialog_header_caption));
         Host.click(dialog.getView(), "Evet");
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -57,7 +56,7 @@ public class ServiceJobsTest extends HostTest {
                 && Host.service.identities.get(token).equals(new G_CihazKimligiSurrogate().create((SenkronBaseActivity) main).getCihazKimligi()));
         shadowOf(main).clickMenuItem(R.id.menu_settings);
         Activity settings = Host.next(main);
-        assertEquals(Host.service.identities.get(token), ((TextView) settings.findViewById(R.id.activity_ayarlar_sereino)).getText().toString());
+        assertEquals(Host.service.identities.get(token), Host.text(settings, R.id.activity_ayarlar_sereino));
     }
 
     @Test
@@ -65,7 +64,7 @@ public class ServiceJobsTest extends HostTest {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Activity main = Host.login("teknisyen1", "Sifre.123");
         DialogFragment dialog = Host.dialog(main, "CustomDialog");
-        assertEquals("Hata", ((TextView) dialog.getView().findViewById(R.id.fragment_dialog_header_caption)).getText().toString());
+        assertEquals("Hata", Host.text(dialog.getView(), R.id.fragment_dialog_header_caption));
         Host.waitFor("the error report", () -> !Host.service.errors.isEmpty());
         assertEquals("No permission", Host.service.errors.get(0).get("Baslik").getAsString());
         assertEquals("Ali", Host.service.errors.get(0).get("Adi").getAsString());

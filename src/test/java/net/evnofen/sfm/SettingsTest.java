@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import iss.mobilhizmet.senkron.net.R;
 import mobileservice.MobileService;
@@ -30,10 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class SettingsTest extends HostTest {
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static Activity openSettings() throws Exception {
         Activity main = Host.login("teknisyen1", "Sifre.123");
         shadowOf(main).clickMenuItem(R.id.menu_settings);
@@ -45,9 +40,9 @@ public class SettingsTest extends HostTest {
     @Test
     public void savedServerIsUsedByTheNextRequest() throws Exception {
         Activity settings = openSettings();
-        assertEquals("http://127.0.0.1", text(settings, R.id.activity_ayarlar_baglantiayarlari_serverurl_text));
-        assertEquals(String.valueOf(Host.service.getPort()), text(settings, R.id.activity_ayarlar_baglantiayarlari_serviceport_text));
-        assertEquals("/MobileService/Rest/", text(settings, R.id.activity_ayarlar_baglantiayarlari_servicetag_text));
+        assertEquals("http://127.0.0.1", Host.text(settings, R.id.activity_ayarlar_baglantiayarlari_serverurl_text));
+        assertEquals(String.valueOf(Host.service.getPort()), Host.text(settings, R.id.activity_ayarlar_baglantiayarlari_serviceport_text));
+        assertEquals("/MobileService/Rest/", Host.text(settings, R.id.activity_ayarlar_baglantiayarlari_servicetag_text));
 
         MobileService other = new MobileService(Host.dataFile, 0);
         try {
@@ -71,12 +66,12 @@ public class SettingsTest extends HostTest {
         Activity settings = openSettings();
         Host.type(settings, R.id.activity_ayarlar_baglantiayarlari_serverurl_text, "http://baska.example");
         Host.click(settings, "Vazgeç");
-        assertEquals("http://127.0.0.1", text(settings, R.id.activity_ayarlar_baglantiayarlari_serverurl_text));
+        assertEquals("http://127.0.0.1", Host.text(settings, R.id.activity_ayarlar_baglantiayarlari_serverurl_text));
         assertEquals("http://127.0.0.1", Config.serverurl);
 
         Host.click(settings, "Varsayılan");
-        assertEquals("http://demo.example", text(settings, R.id.activity_ayarlar_baglantiayarlari_serverurl_text));
-        assertEquals("86", text(settings, R.id.activity_ayarlar_baglantiayarlari_serviceport_text));
+        assertEquals("http://demo.example", Host.text(settings, R.id.activity_ayarlar_baglantiayarlari_serverurl_text));
+        assertEquals("86", Host.text(settings, R.id.activity_ayarlar_baglantiayarlari_serviceport_text));
         assertEquals("86", Config.serviceport);
         assertFalse(Host.service.calls.isEmpty());
     }
@@ -96,8 +91,8 @@ public class SettingsTest extends HostTest {
         Activity settings = openSettings();
         toggles(settings, R.id.activity_ayarlar_cihazhakkinda_icon, R.id.activity_ayarlar_cihazhakkinda_layout);
         toggles(settings, R.id.activity_ayarlar_test_icon, R.id.activity_ayarlar_test_layout);
-        assertEquals(Functions.cihazModel(), text(settings, R.id.activity_ayarlar_model));
-        assertEquals(java.util.TimeZone.getDefault().getID(), text(settings, R.id.activity_ayarlar_timezone));
+        assertEquals(Functions.cihazModel(), Host.text(settings, R.id.activity_ayarlar_model));
+        assertEquals(java.util.TimeZone.getDefault().getID(), Host.text(settings, R.id.activity_ayarlar_timezone));
 
         Host.click(settings, "Şifre Değiştir");
         assertTrue(Host.next(settings) instanceof GirisActivity);
@@ -116,14 +111,14 @@ public class SettingsTest extends HostTest {
         Host.click(settings, "NFC Testi");
         Activity nfc = Host.next(settings);
         Host.readTag(nfc, new byte[]{0x47, 0x1b, 0x21});
-        assertEquals("4660001", text(nfc, R.id.activity_nfc_test_text));
+        assertEquals("4660001", Host.text(nfc, R.id.activity_nfc_test_text));
 
         Host.click(settings, "Barkod Testi");
         Activity barcode = Host.next(settings);
         Host.click(barcode, "Barkod Oku");
         shadowOf(barcode).receiveResult(Host.startedForResult(barcode, "com.google.zxing.client.android.SCAN"), Activity.RESULT_OK,
                 new Intent().putExtra("SCAN_RESULT", "BRK101"));
-        assertEquals("BRK101", text(barcode, R.id.activity_barkod_test_text));
+        assertEquals("BRK101", Host.text(barcode, R.id.activity_barkod_test_text));
         Host.click(barcode, "Barkod Oku");
         shadowOf(barcode).receiveResult(Host.startedForResult(barcode, "com.google.zxing.client.android.SCAN"), Activity.RESULT_CANCELED, null);
         assertEquals("İptal edildi", ShadowToast.getTextOfLatestToast());

@@ -29,7 +29,7 @@ public class ItemSelectTest extends HostTest {
         SenkronBaseActivity screen = (SenkronBaseActivity) Host.start(new Intent(RuntimeEnvironment.getApplication(), AyarlarActivity.class));
         screen.showItemSelectList("Hizmet türü", Arrays.asList(new SpinnerItem(1, "Bakım"), new SpinnerItem(2, "Onarım")));
         DialogFragment dialog = Host.dialog(screen, "ItemSelectDialog");
-        assertEquals("Hizmet türü", ((TextView) dialog.getView().findViewById(R.id.fragment_item_select_dialog_header_caption)).getText().toString());
+        assertEquals("Hizmet türü", Host.text(dialog.getView(), R.id.fragment_item_select_dialog_header_caption));
         ListView list = dialog.getView().findViewById(R.id.fragment_item_select_dialog_list);
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("Onarım", ((TextView) row).getText().toString());
