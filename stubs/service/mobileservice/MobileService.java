@@ -52,14 +52,14 @@ public class MobileService {
 
     public MobileService(Path dataFile, int port) throws IOException {
         data = JsonParser.parseString(Files.readString(dataFile, StandardCharsets.UTF_8)).getAsJsonObject();
-        String today = new SimpleDateFormat("dd.MM.yyyy").format(Calendar.getInstance().getTime());
+        SimpleDateFormat days = new SimpleDateFormat("dd.MM.yyyy");
         for (JsonElement e : data.getAsJsonArray("Planlar")) {
             JsonObject plan = e.getAsJsonObject().deepCopy();
             // "GunFarki" places a plan that many days from today, at its "Saat".
             if (plan.has("GunFarki")) {
                 Calendar day = Calendar.getInstance();
                 day.add(Calendar.DAY_OF_MONTH, plan.remove("GunFarki").getAsInt());
-                plan.addProperty("BaslangicSaatiText", new SimpleDateFormat("dd.MM.yyyy").format(day.getTime()) + " " + plan.remove("Saat").getAsString() + ":00");
+                plan.addProperty("BaslangicSaatiText", days.format(day.getTime()) + " " + plan.remove("Saat").getAsString() + ":00");
             }
             reports.add(plan);
         }
