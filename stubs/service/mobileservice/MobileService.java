@@ -77,14 +77,13 @@ public class MobileService {
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
-        String call = URLDecoder.decode(exchange.getRequestURI().getRawPath(), StandardCharsets.UTF_8).substring(TAG.length());
+        String name = URLDecoder.decode(exchange.getRequestURI().getRawPath(), StandardCharsets.UTF_8).substring(TAG.length());
         Map<String, String> params = new HashMap<>();
-        String[] pieces = call.split("[?&]");
-        for (int i = 1; i < pieces.length; i++) {
-            String[] pair = pieces[i].split("=", 2);
-            params.put(pair[0], pair.length > 1 ? pair[1] : "");
+        String query = exchange.getRequestURI().getRawQuery();
+        for (String piece : query == null ? new String[0] : query.split("&")) {
+            String[] pair = piece.split("=", 2);
+            params.put(URLDecoder.decode(pair[0], StandardCharsets.UTF_8), pair.length > 1 ? URLDecoder.decode(pair[1], StandardCharsets.UTF_8) : "");
         }
-        String name = pieces[0];
         if ("POST".equals(exchange.getRequestMethod())) {
             JsonObject body = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
             for (String key : body.keySet())

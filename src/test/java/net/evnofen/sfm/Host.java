@@ -264,6 +264,13 @@ public final class Host {
         }
     }
 
+    /** Makes a shown activity again, with its saved state, as the system does after a rotation. */
+    public static Activity recreate(Activity screen) {
+        ActivityController<? extends Activity> controller = controllers.remove(screen).recreate();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
     /** Hands a new intent to a shown activity, as the system does for a single-top one. */
     public static void deliver(Activity screen, Intent intent) {
         controllers.get(screen).newIntent(intent);

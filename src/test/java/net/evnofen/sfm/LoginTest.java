@@ -11,7 +11,9 @@ import android.widget.EditText;
 
 import iss.mobilhizmet.senkron.net.R;
 import net.evnofen.sfm.app.Project;
+import net.evnofen.sfm.business.G_KullaniciSurrogate;
 import net.evnofen.sfm.mobilhizmet.MainActivity;
+import net.evnofen.sfm.uihelper.SenkronBaseActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +59,7 @@ public class LoginTest extends HostTest {
 
         Activity login = Host.next(Host.launch());
         assertEquals("teknisyen1", Host.text(login, R.id.activity_giris_kullaniciadi_text));
+        assertFalse(new G_KullaniciSurrogate().create((SenkronBaseActivity) login).getSifre().contains("Sifre.123"));
         Host.type(login, R.id.activity_giris_sifre_text, "yanlis");
         Host.click(login, "Giriş");
         assertNull(shadowOf(login).getNextStartedActivity());

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
 
 import iss.mobilhizmet.senkron.net.R;
 import net.evnofen.sfm.app.Project;
@@ -115,6 +116,12 @@ public class MainScreenTest extends HostTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.activity_main_objects_layout).getVisibility());
         assertEquals(Arrays.asList("Ankara Kızılay ATM", "Beşiktaş Kiosk", "Kadıköy ATM"),
                 Host.column(objects, R.id.activity_main_objects_list_item_row_object_name_text));
+
+        // A search that matches no unit shows the empty list and fetches nothing more.
+        SearchView search = (SearchView) shadowOf(main).getOptionsMenu().findItem(R.id.menu_toolbar_search).getActionView();
+        search.setQuery("izmir", false);
+        Host.waitFor("the empty list", () -> objects.getAdapter().getItemCount() == 0);
+        assertEquals(1, Host.service.calls.stream().filter("Post_MTH_GetOperasyonBirimleri"::equals).count());
     }
 
     @Test
@@ -125,6 +132,10 @@ public class MainScreenTest extends HostTest {
         search.setQuery("kadıköy", false);
         Host.waitFor("the filtered plans", () -> plans.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("ATM-101"), Host.column(plans, R.id.activity_main_plans_list_item_row_object_code_text));
+        // A sent record stored without a start time hides none of the day's plans.
+        MTH_ServisRaporuSurrogate undated = new MTH_ServisRaporuSurrogate();
+        undated.setSended(true);
+        undated.Save(main);
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Host.waitFor("all plans", () -> plans.getAdapter().getItemCount() == 3);
     }
@@ -196,6 +207,17 @@ public class MainScreenTest extends HostTest {
         assertEquals(103, created.getOperasyonBirimID());
         assertEquals(-created.getLocalID(), created.getServisRaporID());
         assertEquals("Bakım", created.getHizmetTuru());
+
+        // A report without a plan that the server sends for tomorrow is stored beside this one.
+        JsonObject planless = Host.service.reports.stream()
+                .filter(r -> r.get("BaslangicSaatiText").getAsString().startsWith(day(1))).findFirst().get().deepCopy();
+        planless.addProperty("PlanID", 0);
+        planless.addProperty("ServisRaporID", 9100);
+        Host.service.reports.add(planless);
+        ((BottomNavigationView) main.findViewById(R.id.activity_main_navigation)).setSelectedItemId(R.id.navigation_plans);
+        Host.click(main, ">");
+        Host.waitFor("tomorrow's reports", () -> plans.getAdapter().getItemCount() == 2);
+        assertEquals(created.getServisRaporID(), new MTH_ServisRaporuSurrogate().create(created.getLocalID(), main).getServisRaporID());
     }
 
     @Test

@@ -41,7 +41,8 @@ public class PasswordTest extends HostTest {
         assertEquals("Ali Yılmaz", Host.text(password, R.id.activity_sifredegistir_kullaniciadi_text));
         assertTrue(Host.service.calls.contains("PostLogin"));
         password.findViewById(R.id.activity_sifredegistir_siftegoster_icon).performClick();
-        assertTrue((((EditText) password.findViewById(R.id.activity_sifredegistir_sifte_tekrar_text)).getInputType() & InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) != 0);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                ((EditText) password.findViewById(R.id.activity_sifredegistir_sifte_tekrar_text)).getInputType());
 
         Host.click(password, "Kaydet");
         assertEquals("Şifreyi giriniz", error(password, R.id.activity_sifredegistir_sifte_text));
@@ -57,7 +58,17 @@ public class PasswordTest extends HostTest {
         Host.click(password, "Kaydet");
         Host.waitFor("the saved toast", () -> "Kaydedildi".equals(ShadowToast.getTextOfLatestToast()));
 
+        // Offline, the stored user logs in with the new password.
         Host.newProcess();
+        Host.setNetwork(false);
+        Activity offline = Host.next(Host.launch());
+        assertEquals("teknisyen1", Host.text(offline, R.id.activity_giris_kullaniciadi_text));
+        Host.type(offline, R.id.activity_giris_sifre_text, "Yeni.789");
+        Host.click(offline, "Giriş");
+        assertTrue(Host.next(offline) instanceof MainActivity);
+
+        Host.newProcess();
+        Host.setNetwork(true);
         Activity again = Host.next(Host.launch());
         Host.enter(again, "teknisyen1", "Sifre.123");
         Host.waitFor("the refusal", () -> "Kullanıcı adı veya şifre hatalı".equals(ShadowToast.getTextOfLatestToast()));

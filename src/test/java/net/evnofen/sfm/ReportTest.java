@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.util.Base64;
 import android.view.View;
 import android.widget.ListView;
@@ -28,6 +29,7 @@ import net.evnofen.sfm.business.SpinnerItem;
 import net.evnofen.sfm.mobilhizmet.MainActivity;
 import net.evnofen.sfm.mobilhizmet.ResimlerActivity;
 import net.evnofen.sfm.mobilhizmet.ServisRaporActivity;
+import net.evnofen.sfm.mobilhizmet.adapters.ViewPictureListDialogFragmentListAdapter;
 import net.evnofen.sfm.uihelper.BaseDate;
 import net.evnofen.sfm.uihelper.SenkronBaseActivity;
 
@@ -161,6 +163,7 @@ public class ReportTest extends HostTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
         takePhoto(report);
         assertEquals("2", badge.getText().toString());
+        assertEquals(0, report.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles().length);
         List<G_DosyaSurrogate> stored = photos(report);
         assertEquals(2, stored.size());
         assertFalse(stored.get(0).isSended());
@@ -202,12 +205,19 @@ public class ReportTest extends HostTest {
         Host.click(Host.dialog(photos, "CustomDialog").getView(), "Evet");
         assertEquals(1, photos(photos).size());
         assertEquals(1, ((ListView) photos.findViewById(R.id.activity_resimler_list)).getAdapter().getCount());
+
+        photoRow(photos, 0).findViewById(R.id.list_item_row_resim_sil_icon).performClick();
+        Host.waitFor("the last question", () -> photos.getFragmentManager().findFragmentByTag("CustomDialog") != null);
+        Host.click(Host.dialog(photos, "CustomDialog").getView(), "Evet");
+        assertEquals(0, ((ListView) photos.findViewById(R.id.activity_resimler_list)).getAdapter().getCount());
     }
 
-    /** A plan reported with a photo and uploaded by the main screen's refresh. */
+    /** A plan reported not done, with photos, and uploaded by the main screen's refresh. */
     private ServisRaporActivity reportAndSync() throws Exception {
         ServisRaporActivity report = openPlan("ATM-101");
-        Host.click(report, "Evet");
+        Host.click(report, "Hayır");
+        choose(report, R.id.activity_servis_rapor_failure_spinner, 1);
+        Host.type(report, R.id.activity_servis_rapor_description_text, "Ekranda Error yazıyor");
         takePhoto(report);
         takePhoto(report);
         shadowOf(report).clickMenuItem(R.id.menu_save);
@@ -221,7 +231,8 @@ public class ReportTest extends HostTest {
     public void refreshUploadsReportAndPhotosAndStoresTheAnswer() throws Exception {
         reportAndSync();
         JsonObject uploaded = Host.service.reports.stream().filter(r -> r.get("PlanID").getAsInt() == 501).findFirst().get();
-        assertEquals(1, uploaded.get("DurumID").getAsInt());
+        assertEquals(-1, uploaded.get("DurumID").getAsInt());
+        assertEquals("Ekranda Error yazıyor", uploaded.get("YapilmamaSebebiAciklama").getAsString());
         MTH_ServisRaporuSurrogate local = stored(main);
         assertEquals(uploaded.get("ServisRaporID").getAsInt(), local.getServisRaporID());
         assertTrue(local.getServisRaporID() > 0);
@@ -262,5 +273,15 @@ public class ReportTest extends HostTest {
         RecyclerView rows = list.getView().findViewById(R.id.fragment_view_picture_list_dialog_list);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals(2, Host.service.calls.stream().filter("Post_GetDosyalar"::equals).count());
+
+        // A row bound again to a photo without content no longer deletes the photo it showed.
+        List<G_DosyaSurrogate> shown = photos(again);
+        shown.get(1).setDosyaBase64("");
+        ViewPictureListDialogFragmentListAdapter adapter = new ViewPictureListDialogFragmentListAdapter(shown, list, again);
+        ViewPictureListDialogFragmentListAdapter.CurrentViewHolder row = adapter.createViewHolder(rows, 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        row.imgDelete.performClick();
+        assertEquals(2, photos(again).size());
     }
 }

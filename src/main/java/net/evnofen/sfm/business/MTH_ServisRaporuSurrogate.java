@@ -701,9 +701,8 @@ public class MTH_ServisRaporuSurrogate extends BaseObject {
             List<MTH_ServisRaporuSurrogate> list = getdmObject(contex).queryForAll();
             retValue = new ArrayList<MTH_ServisRaporuSurrogate>();
             for (MTH_ServisRaporuSurrogate item : list) {
-                // BaslangicSaatiText is read raw rather than through HandleString. A null start
-                // time throws here, and the catch then returns an empty list for the whole call.
-                if (item.getBaslangicSaatiText().contains(GunAyYil)) {
+                // A record without a start time is on no day and is left out.
+                if (Functions.HandleString(item.getBaslangicSaatiText()).contains(GunAyYil)) {
                     if (FilterText != null && FilterText.length() > 0) {
                         // The fields are upper-cased before contains(), but FilterText is not. The
                         // caller must pass an upper-case filter, or letters in it will not match.

@@ -1,9 +1,12 @@
 package net.evnofen.sfm.business;
 
+import java.io.Serializable;
+
 /**
- * Pairs an id with display text. toString shows only Value.
+ * Pairs an id with display text. toString shows only Value. Serializable, so a dialog listing
+ * these keeps them in its saved state.
  */
-public class SpinnerItem {
+public class SpinnerItem implements Serializable {
     public int ID;
     public String Value;
 

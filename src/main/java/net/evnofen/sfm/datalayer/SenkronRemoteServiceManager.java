@@ -32,6 +32,10 @@ public class SenkronRemoteServiceManager extends AsyncTask<Void, Integer, String
      * it.
      */
     private WcfQeryTag qt = null;
+    /**
+     * Set when the server answered 200, so its body is a result even where it holds "Error".
+     */
+    private boolean isResponseOk = false;
 
     public SenkronRemoteServiceManager(int method, String url, RemoteServiceListener.SuccessListener sListener,
                                        RemoteServiceListener.ErrorListener elistener, Map<String, String> params, WcfQeryTag qTag) {
@@ -63,9 +67,9 @@ public class SenkronRemoteServiceManager extends AsyncTask<Void, Integer, String
 
     @Override
     protected void onPostExecute(String result) {
-        // Results are classified by substring. A 200 body containing "Error" anywhere also takes
-        // the error branches below.
-        if (result != null && !result.equals("") && !result.contains("Error")) {
+        // A non-empty 200 body is a result. Failures come back as text containing "Error" and are
+        // classified by substring below.
+        if (result != null && !result.equals("") && isResponseOk) {
             // Server faults arrive as ordinary bodies, and the full text goes to the error
             // listener.
             if (result.contains("SenkronFaultException")) {
@@ -133,6 +137,7 @@ public class SenkronRemoteServiceManager extends AsyncTask<Void, Integer, String
                 is = new BufferedInputStream(conn.getInputStream());
 
                 String result = IOUtils.toString(is);
+                isResponseOk = true;
                 return result;
             } else
                 throw new Exception();
@@ -174,9 +179,11 @@ public class SenkronRemoteServiceManager extends AsyncTask<Void, Integer, String
             if (params != null && params.size() > 0) {
                 urlParameters += "?";
                 for (Map.Entry<String, String> entry : params.entrySet()) {
+                    // Each value is encoded on its own, so "?", "=" and "&" stay separators.
+                    // Only URLs containing "GetLisans" keep their values raw.
                     urlParameters += entry.getKey();
                     urlParameters += "=";
-                    urlParameters += entry.getValue();
+                    urlParameters += url.contains("GetLisans") ? entry.getValue() : URLEncoder.encode(entry.getValue(), "utf-8");
                     urlParameters += "&";
                 }
                 // Drops the trailing "&". For example, {a=1, b=2} gives "?a=1&b=2", in map
@@ -186,10 +193,6 @@ public class SenkronRemoteServiceManager extends AsyncTask<Void, Integer, String
             // Set after the query is built. If an exception occurs first, start stays 0 and the
             // logged time equals the current epoch milliseconds.
             start = System.currentTimeMillis();
-            // Encodes the whole suffix including "?", "=" and "&", so "?a=1&b=2" becomes
-            // "%3Fa%3D1%26b%3D2". Only URLs containing "GetLisans" keep the raw query.
-            if (!url.contains("GetLisans"))
-                urlParameters = URLEncoder.encode(urlParameters, "utf-8");
             // Overwrites the url field, so a second call appends the query again.
             url = url + urlParameters;
 
@@ -206,6 +209,7 @@ public class SenkronRemoteServiceManager extends AsyncTask<Void, Integer, String
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 is = conn.getInputStream();
                 result = IOUtils.toString(is);
+                isResponseOk = true;
                 return result;
             } else
                 throw new Exception();

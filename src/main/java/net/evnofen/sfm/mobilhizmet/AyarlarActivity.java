@@ -188,7 +188,7 @@ public class AyarlarActivity extends SenkronBaseActivity {
                 showToast(getString(R.string.database_puring_successful));
             }else{
                 dismissProgress();
-                showToast(getString(R.string.database_puring));
+                showToast(getString(R.string.database_puring_failed));
             }
 
         } catch (Exception err) {

@@ -108,7 +108,7 @@ public class GirisActivity extends SenkronBaseActivity{
                 // Without a connection, log in with the locally stored user
                 if (!chekInternet()) {
                     if (fKullanici != null && fKullanici.getPersonelId() > 0) {
-                        if (kullaniciAdi.equals(fKullanici.getKullaniciAdi()) && sifre.equals(fKullanici.getSifre())) {
+                        if (kullaniciAdi.equals(fKullanici.getKullaniciAdi()) && Cyrpto.checkPassword(sifre, fKullanici.getSifre())) {
 
                             Functions.hideKeyboard(this);
                             yeniActiviteyeGec();
@@ -160,7 +160,7 @@ public class GirisActivity extends SenkronBaseActivity{
                     if (serverData.isSended() && serverData.getKullaniciId() > 0) {
 
                         serverData.setKullaniciAdi(fKullaniciAdi);
-                        serverData.setSifre(fSifre);
+                        serverData.setSifre(Cyrpto.hashPassword(fSifre));
                         Project.CurrentUser = serverData;
 
                         serverData.clearTable(this);

@@ -76,6 +76,11 @@ public class MainActivity extends SenkronBaseActivity {
      */
     private boolean isLabelRead = false;
     /**
+     * Set when the server's units have arrived, so an empty list is then drawn and not fetched
+     * again.
+     */
+    private boolean isNesnelerAlindi = false;
+    /**
      * Recounted from the local plan list on every setFormPlanlar call.
      */
     private int IslemYapilmamisGorev = 0;
@@ -265,9 +270,9 @@ public class MainActivity extends SenkronBaseActivity {
     }
 
     /**
-     * An empty local list without a scan triggers a server fetch, and the response redraws. After
-     * a scan with exactly one match, a new report opens directly. Any other count after a scan is
-     * listed, including zero.
+     * An empty local list without a scan triggers a server fetch until the server's units have
+     * arrived, and the response redraws. After a scan with exactly one match, a new report opens
+     * directly. Any other count after a scan is listed, including zero.
      */
     private void setFormNesneler(boolean IsAutoShow)
     {
@@ -278,7 +283,7 @@ public class MainActivity extends SenkronBaseActivity {
 
             isLabelRead = IsAutoShow;
 
-            if(!IsAutoShow && Nesneler.size()==0)
+            if(!IsAutoShow && Nesneler.size()==0 && !isNesnelerAlindi)
             {
                 getServerList();
                 return;
@@ -815,11 +820,11 @@ public class MainActivity extends SenkronBaseActivity {
                                 // take over the local id of a matching stored report
                                 for (MTH_ServisRaporuSurrogate RaporDB : ServisRaporlari)
                                 {
-                                    // A stored report matches on equal PlanID, or on equal
-                                    // ServisRaporID when both are positive. A PlanID of 0 on both
-                                    // sides also counts as a match. When several stored rows
-                                    // match, the last one's local id wins.
-                                    if(RaporServer.getPlanID() == RaporDB.getPlanID() ||  (RaporServer.getServisRaporID()>0 && RaporDB.getServisRaporID()>0 && RaporServer.getServisRaporID() == RaporDB.getServisRaporID()))
+                                    // A stored report matches on equal positive PlanID, or on
+                                    // equal ServisRaporID when both are positive; reports without
+                                    // a plan match only by id. When several stored rows match,
+                                    // the last one's local id wins.
+                                    if((RaporServer.getPlanID() > 0 && RaporServer.getPlanID() == RaporDB.getPlanID()) ||  (RaporServer.getServisRaporID()>0 && RaporDB.getServisRaporID()>0 && RaporServer.getServisRaporID() == RaporDB.getServisRaporID()))
                                         RaporServer.setLocalID(RaporDB.getLocalID());
                                 }
 
@@ -896,6 +901,7 @@ public class MainActivity extends SenkronBaseActivity {
                             dosyaSurrogate.clearTableValues(Enums.DosyaTablosuOrtakKodlar.MTH.toString(), this);
                         }
 
+                        isNesnelerAlindi = true;
                         MTH_OperasyonBirimiSurrogate operasyonBirimiSurrogate = new MTH_OperasyonBirimiSurrogate();
                         operasyonBirimiSurrogate.clearTable(this);
                         if(Nesne.getOperasyonBirimleri() != null && Nesne.getOperasyonBirimleri().size()>0)

@@ -64,8 +64,7 @@ public class ResimlerActivity extends SenkronBaseActivity {
             // below run.
             setFileList();
 
-            // With an empty list the adapter is never set, so the ListView keeps whatever it
-            // showed before.
+            // An empty list is shown too, so a deleted last file leaves the ListView.
             if (ListDosyalar.size() > 0) {
                 isFirstOpen = false;
                 for (G_DosyaSurrogate Dosya : ListDosyalar) {
@@ -83,6 +82,8 @@ public class ResimlerActivity extends SenkronBaseActivity {
                 } else {
                     setList();
                 }
+            } else {
+                setList();
             }
 
         } catch (Exception e) {

@@ -461,8 +461,9 @@ public class ServisRaporActivity extends SenkronBaseActivity {
             textLabelReadTime.setText(dTimeEtiketOkutma.getGunAyYilSaatDakika());
             textLabelReadTime.setBackgroundColor(getResources().getColor(R.color.transparent));
         }else{
-            textLabelReadTime.setBackgroundColor(getResources().getColor(R.color.material_red_300));
-            textLabelReadTime.setText(getString(R.string.label_not_read));
+            // A valid read time is already stored; it stays and is shown.
+            textLabelReadTime.setBackgroundColor(getResources().getColor(R.color.transparent));
+            textLabelReadTime.setText(new BaseDate(getServisRaporu().getEtiketOkutmaSaatiText()).getGunAyYilSaatDakika());
         }
     }
 

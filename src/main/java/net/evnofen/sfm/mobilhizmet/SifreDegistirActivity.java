@@ -146,8 +146,10 @@ public class SifreDegistirActivity extends SenkronBaseActivity {
                 if (entity != null) {
                     if (entity.isSended() && entity.getKullaniciId() > 0) {
 
-                        entity.setKullaniciAdi(txtKullaniciAdi.getText().toString());
-                        entity.setSifre(txtSifre.getText().toString()); //Servisten dönen kayıtta şifre olmadığından burada tekrar set ediyoruz.
+                        entity.setKullaniciAdi(Project.CurrentUser.getKullaniciAdi());
+                        entity.setSifre(Cyrpto.hashPassword(txtSifre.getText().toString())); //Servisten dönen kayıtta şifre olmadığından burada tekrar set ediyoruz.
+                        // The stored user is replaced, as at login, so one row is kept.
+                        entity.clearTable(this);
                         entity.Save(this);
 
                         Project.CurrentUser = entity;

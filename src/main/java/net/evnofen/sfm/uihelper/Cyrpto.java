@@ -3,8 +3,11 @@ package net.evnofen.sfm.uihelper;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -40,6 +43,7 @@ public class Cyrpto {
             encryptedValue = new String(base64Bytes);
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw ex;
         }
         return encryptedValue;
     }
@@ -76,5 +80,29 @@ public class Cyrpto {
 
         m.update(s.getBytes());
         return new BigInteger(1, m.digest()).toString(16);
+    }
+
+    /**
+     * The form a password is kept in on the device: a random salt and the PBKDF2 hash of the
+     * password with it, as "salt:hash".
+     */
+    public static String hashPassword(String password) throws Exception {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        return hashPassword(password, salt);
+    }
+
+    private static String hashPassword(String password, byte[] salt) throws Exception {
+        PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), salt, 10000, 256);
+        byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
+        return Base64.encodeBase64String(salt) + ":" + Base64.encodeBase64String(hash);
+    }
+
+    /**
+     * True when the password gives the kept "salt:hash" form.
+     */
+    public static boolean checkPassword(String password, String stored) throws Exception {
+        String[] parts = Functions.HandleString(stored).split(":");
+        return parts.length == 2 && hashPassword(password, Base64.decodeBase64(parts[0])).equals(stored);
     }
 }

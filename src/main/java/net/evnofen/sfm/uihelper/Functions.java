@@ -12,6 +12,8 @@ import android.media.ToneGenerator;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
@@ -279,8 +281,15 @@ public class Functions {
     public static void sesliUyariVer(Context context) {
         //Kısa bir uyarı sesi çalar. İlk parametre ses akışı, ikincisi ses seviyesidir.
         //300 değeri ise çalma süresidir (ms).
-        ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
+        final ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
         toneG.startTone(ToneGenerator.TONE_CDMA_PIP, 300);
+        // Released once the tone has played, so its audio resources are given back.
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                toneG.release();
+            }
+        }, 300);
     }
 
     public static void titresimUyariVer(Context context) {
@@ -339,6 +348,7 @@ public class Functions {
         byte[] bytes = new   byte[(int) filex.length()];
         FileInputStream is = new FileInputStream(filex);
         is.read(bytes);
+        is.close();
         bitmap.recycle();
         g_dosya.setDosyaBase64(Base64.encodeToString(bytes, Base64.DEFAULT));
 
@@ -355,7 +365,9 @@ public class Functions {
 
 
         File f = new File(sURL);
-        Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f));
+        FileInputStream in = new FileInputStream(f);
+        Bitmap b = BitmapFactory.decodeStream(in);
+        in.close();
 
         return resmiBase64eCevir(b);
     }
@@ -403,10 +415,13 @@ public class Functions {
         String filePath = "";
         String[] filePathColumn = { MediaStore.Images.Media.DATA };
         Cursor cursor = cr.query(selectedVideoUri, filePathColumn, null, null, null);
-        cursor.moveToFirst();
-        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        filePath = cursor.getString(columnIndex);
-        cursor.close();
+        try {
+            cursor.moveToFirst();
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            filePath = cursor.getString(columnIndex);
+        } finally {
+            cursor.close();
+        }
         return filePath;
     }
 
@@ -434,7 +449,7 @@ public class Functions {
 
     public static void setPasswordEditText(EditText txtPasword, boolean isShowPassword){
         if (isShowPassword){
-            txtPasword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            txtPasword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
         }else {
             txtPasword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
         }

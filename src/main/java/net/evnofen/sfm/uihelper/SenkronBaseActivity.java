@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.app.FragmentManager;
 import android.app.ProgressDialog;
 import android.app.SearchManager;
@@ -560,8 +561,8 @@ public class SenkronBaseActivity extends AppCompatActivity implements SenkronDia
                     f.setTablo(BaseObjectTablo);
                     f.setSended(false);
                     f.Save(SenkronBaseActivity.this);
-                    File deleteFile = new File(fileUri.getPath());
-                    deleteFile.delete();
+                    // fileUri is a FileProvider content URI, so the provider deletes the file.
+                    getContentResolver().delete(fileUri, null, null);
                     fileUri = null;
                     dismissProgress();
                 } catch (Exception ex) {
@@ -719,10 +720,11 @@ public class SenkronBaseActivity extends AppCompatActivity implements SenkronDia
     }
 
     /**
-     * Requires showItemSelectList to have created ItemSelectDialog first.
+     * Closes the dialog that showItemSelectList showed, or the one the system made again in its
+     * place after a rotation.
      */
     public void onItemSelectClick(Object item) {
-        ItemSelectDialog.dismiss();
+        ((DialogFragment) getFragmentManager().findFragmentByTag("ItemSelectDialog")).dismiss();
     }
 
     public void onItemSelectClick(Object item, View viewItem) {

@@ -44,8 +44,7 @@ public class ViewPictureListDialogFragmentListAdapter extends RecyclerView.Adapt
 
         final G_DosyaSurrogate item = mainItems.get(position);
 
-        if(item != null)
-            if(item.getDosyaBase64() != null && item.getDosyaBase64().length() > 0) {
+        if(item != null && item.getDosyaBase64() != null && item.getDosyaBase64().length() > 0) {
                 Bitmap bmp = Functions.ImageToBitmap(Base64.decode(item.getDosyaBase64(), 0), 200, 200);
                 holder.imgPicture.setImageBitmap(bmp);
 
@@ -66,9 +65,15 @@ public class ViewPictureListDialogFragmentListAdapter extends RecyclerView.Adapt
                 });
 
 
-            }
+        } else {
+            // A reused row drops the picture and clicks of the item it showed before.
+            holder.imgPicture.setImageBitmap(null);
+            holder.imgPicture.setOnClickListener(null);
+            holder.imgDelete.setOnClickListener(null);
+        }
 
-        item.setTag(holder);
+        if(item != null)
+            item.setTag(holder);
         holder.mainlayout.setTag(item);
         holder.layout1.setTag(item);
         holder.imgPicture.setTag(item);

@@ -80,8 +80,28 @@ public class CustomDialogFragment extends DialogFragment {
         this.bttnTag = bttnTag;
     }
 
+    /**
+     * The system makes the dialog again through the empty constructor after a rotation or a
+     * restart; what the constructor was given is kept here and read back in onCreateView.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArray("CustomDialogFragment", new String[]{baslikString, mesajString, buton1Title, buton2Title, bttnTag});
+        outState.putBoolean("buttonCift", buttonCift);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            String[] texts = savedInstanceState.getStringArray("CustomDialogFragment");
+            baslikString = texts[0];
+            mesajString = texts[1];
+            buton1Title = texts[2];
+            buton2Title = texts[3];
+            bttnTag = texts[4];
+            buttonCift = savedInstanceState.getBoolean("buttonCift");
+        }
 
 
         // Inflation must finish before the window and views below are touched; the returned view

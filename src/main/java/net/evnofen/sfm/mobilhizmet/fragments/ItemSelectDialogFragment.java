@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.evnofen.sfm.mobilhizmet.R;
@@ -47,8 +48,23 @@ public class ItemSelectDialogFragment extends DialogFragment {
         ItemList = mItemList;
     }
 
+    /**
+     * The system makes the dialog again through the empty constructor after a rotation or a
+     * restart; the caption and items kept here are read back in onCreateView.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("CaptionString", CaptionString);
+        outState.putSerializable("ItemList", new ArrayList<Object>(ItemList));
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            CaptionString = savedInstanceState.getString("CaptionString");
+            ItemList = (List<Object>) savedInstanceState.getSerializable("ItemList");
+        }
 
         // View ınflater kullanıyoruz!!
         View view = inflater.inflate(R.layout.fragment_item_select_dialog, container);
