@@ -186,6 +186,11 @@ public final class Host {
         ((TextView) screen.findViewById(fieldId)).setText(text);
     }
 
+    /** How many times the service replacement was called by this name. */
+    public static long calls(String name) {
+        return service.calls.stream().filter(name::equals).count();
+    }
+
     /** The text that a view of the screen or dialog shows. */
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

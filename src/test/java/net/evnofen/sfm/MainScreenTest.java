@@ -59,8 +59,13 @@ public class MainScreenTest extends HostTest {
         return objects;
     }
 
+    /** Types into the toolbar's search field. */
+    private void search(String text) {
+        ((SearchView) shadowOf(main).getOptionsMenu().findItem(R.id.menu_toolbar_search).getActionView()).setQuery(text, false);
+    }
+
     private long fetches() {
-        return Host.service.calls.stream().filter("Post_MTH_GetServisRaporlari"::equals).count();
+        return Host.calls("Post_MTH_GetServisRaporlari");
     }
 
     private String date() {
@@ -118,18 +123,16 @@ public class MainScreenTest extends HostTest {
                 Host.column(objects, R.id.activity_main_objects_list_item_row_object_name_text));
 
         // A search that matches no unit shows the empty list and fetches nothing more.
-        SearchView search = (SearchView) shadowOf(main).getOptionsMenu().findItem(R.id.menu_toolbar_search).getActionView();
-        search.setQuery("izmir", false);
+        search("izmir");
         Host.waitFor("the empty list", () -> objects.getAdapter().getItemCount() == 0);
-        assertEquals(1, Host.service.calls.stream().filter("Post_MTH_GetOperasyonBirimleri"::equals).count());
+        assertEquals(1, Host.calls("Post_MTH_GetOperasyonBirimleri"));
     }
 
     @Test
     public void searchNarrowsTheListAndBackClearsIt() throws Exception {
         loginToPlans();
         assertNotNull(shadowOf(main).getOptionsMenu().findItem(R.id.menu_logoff));
-        SearchView search = (SearchView) shadowOf(main).getOptionsMenu().findItem(R.id.menu_toolbar_search).getActionView();
-        search.setQuery("kadıköy", false);
+        search("kadıköy");
         Host.waitFor("the filtered plans", () -> plans.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("ATM-101"), Host.column(plans, R.id.activity_main_plans_list_item_row_object_code_text));
         // A sent record stored without a start time hides none of the day's plans.

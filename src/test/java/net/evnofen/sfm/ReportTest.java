@@ -272,7 +272,7 @@ public class ReportTest extends HostTest {
         DialogFragment list = Host.dialog(again, "ViewPictureListDialogFragment");
         RecyclerView rows = list.getView().findViewById(R.id.fragment_view_picture_list_dialog_list);
         assertEquals(2, rows.getAdapter().getItemCount());
-        assertEquals(2, Host.service.calls.stream().filter("Post_GetDosyalar"::equals).count());
+        assertEquals(2, Host.calls("Post_GetDosyalar"));
 
         // A row bound again to a photo without content no longer deletes the photo it showed.
         List<G_DosyaSurrogate> shown = photos(again);

@@ -55,7 +55,7 @@ public class SettingsTest extends HostTest {
             Host.enter(login, "teknisyen1", "Sifre.123");
             assertTrue(Host.next(login) instanceof AyarlarActivity);
             assertTrue(other.calls.contains("PostLogin"));
-            assertEquals(1, Host.service.calls.stream().filter("PostLogin"::equals).count());
+            assertEquals(1, Host.calls("PostLogin"));
         } finally {
             other.stop();
         }
