@@ -115,7 +115,7 @@ public final class Host {
 
     public static void setUp(Path dataFile) throws Exception {
         newProcess();
-        // Android puts BouncyCastle before the JVM's providers; Cyrpto's "DESede" relies on it.
+        // Android puts BouncyCastle before the JVM's providers; Crypto's "DESede" relies on it.
         Provider bc = Security.getProvider("BC");
         Security.removeProvider("BC");
         Security.insertProviderAt(bc, 2);

@@ -44,14 +44,14 @@ public class APIClient {
 
     /**
      * When offline, no request is made and the error listener is called at once with "Internet
-     * Yok". The qTag is wrapped in a WcfQeryTag that is passed on to the success listener.
+     * Yok". The qTag is wrapped in a WcfQueryTag that is passed on to the success listener.
      */
     private void APIClientGet(final DataClientResult callback, Map<String, String> params, String callUrl, String qTag) {
         if (NetworkChangeReceiver.isConnected) {
             // 0: GET
             new SenkronRemoteServiceManager(0, callUrl, new RemoteServiceListener.SuccessListener() {
                 @Override
-                public void onResponse(WcfQeryTag response) throws SQLException {
+                public void onResponse(WcfQueryTag response) throws SQLException {
                     callback.onResponse(response);
                 }
             }, new RemoteServiceListener.ErrorListener() {
@@ -59,7 +59,7 @@ public class APIClient {
                 public void onErrorResponse(String error) {
                     callback.onErrorResponse(error);
                 }
-            }, params, new WcfQeryTag(qTag))
+            }, params, new WcfQueryTag(qTag))
                     .execute();
         } else {
             callback.onErrorResponse("Internet Yok");
@@ -74,7 +74,7 @@ public class APIClient {
             // 1: POST
             new SenkronRemoteServiceManager(1, callUrl, new RemoteServiceListener.SuccessListener() {
                 @Override
-                public void onResponse(WcfQeryTag response) throws SQLException {
+                public void onResponse(WcfQueryTag response) throws SQLException {
                     callback.onResponse(response);
                 }
             }, new RemoteServiceListener.ErrorListener() {
@@ -82,7 +82,7 @@ public class APIClient {
                 public void onErrorResponse(String error) {
                     callback.onErrorResponse(error);
                 }
-            }, params, new WcfQeryTag(qTag))
+            }, params, new WcfQueryTag(qTag))
                     .execute();
         } else {
             callback.onErrorResponse("Internet Yok");

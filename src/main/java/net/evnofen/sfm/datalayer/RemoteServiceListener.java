@@ -9,7 +9,7 @@ public class RemoteServiceListener {
          * The raw response body is in response.queryResponse. A SQLException thrown here is only
          * printed, never passed to the error listener.
          */
-        void onResponse(WcfQeryTag response) throws SQLException;
+        void onResponse(WcfQueryTag response) throws SQLException;
     }
 
     public interface ErrorListener {

@@ -31,14 +31,14 @@ public class SenkronRemoteServiceManager extends AsyncTask<Void, Integer, String
      * Must be non-null when a success listener is given, because onPostExecute stores the body in
      * it.
      */
-    private WcfQeryTag qt = null;
+    private WcfQueryTag qt = null;
     /**
      * Set when the server answered 200, so its body is a result even where it holds "Error".
      */
     private boolean isResponseOk = false;
 
     public SenkronRemoteServiceManager(int method, String url, RemoteServiceListener.SuccessListener sListener,
-                                       RemoteServiceListener.ErrorListener elistener, Map<String, String> params, WcfQeryTag qTag) {
+                                       RemoteServiceListener.ErrorListener elistener, Map<String, String> params, WcfQueryTag qTag) {
         this.method = method;
         this.url = url;
         this.mListener = sListener;

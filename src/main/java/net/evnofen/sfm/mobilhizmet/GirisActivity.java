@@ -14,8 +14,8 @@ import net.evnofen.sfm.app.Project;
 import net.evnofen.sfm.business.G_CihazHataMesajiSurrogate;
 import net.evnofen.sfm.business.G_KullaniciSurrogate;
 import net.evnofen.sfm.datalayer.APIClient;
-import net.evnofen.sfm.datalayer.WcfQeryTag;
-import net.evnofen.sfm.uihelper.Cyrpto;
+import net.evnofen.sfm.datalayer.WcfQueryTag;
+import net.evnofen.sfm.uihelper.Crypto;
 import net.evnofen.sfm.uihelper.Functions;
 import net.evnofen.sfm.uihelper.SenkronBaseActivity;
 import net.evnofen.sfm.utils.JsonOperation;
@@ -108,7 +108,7 @@ public class GirisActivity extends SenkronBaseActivity{
                 // Without a connection, log in with the locally stored user
                 if (!chekInternet()) {
                     if (fKullanici != null && fKullanici.getPersonelId() > 0) {
-                        if (kullaniciAdi.equals(fKullanici.getKullaniciAdi()) && Cyrpto.checkPassword(sifre, fKullanici.getSifre())) {
+                        if (kullaniciAdi.equals(fKullanici.getKullaniciAdi()) && Crypto.checkPassword(sifre, fKullanici.getSifre())) {
 
                             Functions.hideKeyboard(this);
                             yeniActiviteyeGec();
@@ -123,8 +123,8 @@ public class GirisActivity extends SenkronBaseActivity{
                     fKullaniciAdi = kullaniciAdi;
                     fSifre = sifre;
 
-                    final String eKullaniciAdi = "{0}" + new Cyrpto()._encrypt(kullaniciAdi);
-                    final String eSifre = "{0}" + new Cyrpto()._encrypt(sifre);
+                    final String eKullaniciAdi = "{0}" + new Crypto()._encrypt(kullaniciAdi);
+                    final String eSifre = "{0}" + new Crypto()._encrypt(sifre);
 
                     G_KullaniciSurrogate _kullanici = new G_KullaniciSurrogate();
                     _kullanici.setKullaniciAdi(eKullaniciAdi);
@@ -147,7 +147,7 @@ public class GirisActivity extends SenkronBaseActivity{
     }
 
     @Override
-    protected void onResponseData(WcfQeryTag responseTag) {
+    protected void onResponseData(WcfQueryTag responseTag) {
         super.onResponseData(responseTag);
         try {
 
@@ -160,7 +160,7 @@ public class GirisActivity extends SenkronBaseActivity{
                     if (serverData.isSended() && serverData.getKullaniciId() > 0) {
 
                         serverData.setKullaniciAdi(fKullaniciAdi);
-                        serverData.setSifre(Cyrpto.hashPassword(fSifre));
+                        serverData.setSifre(Crypto.hashPassword(fSifre));
                         Project.CurrentUser = serverData;
 
                         serverData.clearTable(this);

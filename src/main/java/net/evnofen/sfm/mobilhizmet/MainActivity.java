@@ -49,7 +49,7 @@ import net.evnofen.sfm.business.MTH_ServisRaporlariSurrogate;
 import net.evnofen.sfm.business.MTH_ServisRaporuSurrogate;
 import net.evnofen.sfm.business.MTH_YapilmamaSebepSurrogate;
 import net.evnofen.sfm.datalayer.APIClient;
-import net.evnofen.sfm.datalayer.WcfQeryTag;
+import net.evnofen.sfm.datalayer.WcfQueryTag;
 import net.evnofen.sfm.mobilhizmet.adapters.MainObjectsAdapter;
 import net.evnofen.sfm.mobilhizmet.adapters.MainPlansAdapter;
 import net.evnofen.sfm.uihelper.AbstractDateTimePickerAction;
@@ -709,7 +709,7 @@ public class MainActivity extends SenkronBaseActivity {
     }
 
     @Override
-    public void onResponseData(WcfQeryTag response)
+    public void onResponseData(WcfQueryTag response)
     {
         try
         {

@@ -16,8 +16,8 @@ import net.evnofen.sfm.app.Project;
 import net.evnofen.sfm.business.G_CihazHataMesajiSurrogate;
 import net.evnofen.sfm.business.G_KullaniciSurrogate;
 import net.evnofen.sfm.datalayer.APIClient;
-import net.evnofen.sfm.datalayer.WcfQeryTag;
-import net.evnofen.sfm.uihelper.Cyrpto;
+import net.evnofen.sfm.datalayer.WcfQueryTag;
+import net.evnofen.sfm.uihelper.Crypto;
 import net.evnofen.sfm.uihelper.Functions;
 import net.evnofen.sfm.uihelper.SenkronBaseActivity;
 import net.evnofen.sfm.utils.JsonOperation;
@@ -73,7 +73,7 @@ public class SifreDegistirActivity extends SenkronBaseActivity {
 
         View focusView = null;
         try {
-            Cyrpto oCyrpto;
+            Crypto oCrypto;
             String userName = Project.CurrentUser.getKullaniciAdi();
             String sifre = txtSifre.getText().toString();
             String sifreTkrari = txtSifreTekar.getText().toString();
@@ -101,8 +101,8 @@ public class SifreDegistirActivity extends SenkronBaseActivity {
 
                 if (chekInternet()) {
 
-                    oCyrpto = new Cyrpto();
-                    sifre = "{0}" + oCyrpto._encrypt(sifre);
+                    oCrypto = new Crypto();
+                    sifre = "{0}" + oCrypto._encrypt(sifre);
 
                     G_KullaniciSurrogate entity = new G_KullaniciSurrogate();
                     entity.setKullaniciId(Project.CurrentUser.getKullaniciId());
@@ -134,7 +134,7 @@ public class SifreDegistirActivity extends SenkronBaseActivity {
 
     //Data geldiğinde Bu çalısacak.
     @Override
-    protected void onResponseData(WcfQeryTag response) {
+    protected void onResponseData(WcfQueryTag response) {
 
         try {
             //Buraya Bişey Gelire Hareket etmek istiyorsanız Qry.Tag ile set ettiğiniz etiketi kontrol etmeniz gerekiyor.
@@ -147,7 +147,7 @@ public class SifreDegistirActivity extends SenkronBaseActivity {
                     if (entity.isSended() && entity.getKullaniciId() > 0) {
 
                         entity.setKullaniciAdi(Project.CurrentUser.getKullaniciAdi());
-                        entity.setSifre(Cyrpto.hashPassword(txtSifre.getText().toString())); //Servisten dönen kayıtta şifre olmadığından burada tekrar set ediyoruz.
+                        entity.setSifre(Crypto.hashPassword(txtSifre.getText().toString())); //Servisten dönen kayıtta şifre olmadığından burada tekrar set ediyoruz.
                         // The stored user is replaced, as at login, so one row is kept.
                         entity.clearTable(this);
                         entity.Save(this);

@@ -44,7 +44,7 @@ import net.evnofen.sfm.business.G_DosyaSurrogate;
 import net.evnofen.sfm.business.SpinnerItem;
 import net.evnofen.sfm.datalayer.APIClient;
 import net.evnofen.sfm.datalayer.DALManager;
-import net.evnofen.sfm.datalayer.WcfQeryTag;
+import net.evnofen.sfm.datalayer.WcfQueryTag;
 
 public class Functions {
 
@@ -145,7 +145,7 @@ public class Functions {
         SetErrorMessageDefaultValues(HataMesaji, context);
 
         Map<String, String> params = new HashMap<>();
-        new WcfQeryTag();
+        new WcfQueryTag();
         params.put("CihazHataMesaji", HataMesaji.toJson());
         APIClient.getInstance().PostCihazdaOlusanHatalariKaydet(context, params);
 
@@ -210,7 +210,7 @@ public class Functions {
                         // returned until one exists.
                         if (Functions.HandleString(Project.FMCToken).length() > 0){
                             Map<String, String> params = new HashMap<>();
-                            new WcfQeryTag();
+                            new WcfQueryTag();
                             params.put("fcmToken", Project.FMCToken);
                             APIClient.getInstance().Get_GetCihazKimligi(context, params);
                         }

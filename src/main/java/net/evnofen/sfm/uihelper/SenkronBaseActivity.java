@@ -64,7 +64,7 @@ import net.evnofen.sfm.datalayer.APIClient;
 import net.evnofen.sfm.datalayer.DALManager;
 import net.evnofen.sfm.datalayer.RemoteServiceListener;
 import net.evnofen.sfm.datalayer.SenkronRemoteServiceManager;
-import net.evnofen.sfm.datalayer.WcfQeryTag;
+import net.evnofen.sfm.datalayer.WcfQueryTag;
 import net.evnofen.sfm.mobilhizmet.AyarlarActivity;
 import net.evnofen.sfm.mobilhizmet.GirisActivity;
 import net.evnofen.sfm.mobilhizmet.MainActivity;
@@ -95,7 +95,7 @@ public class SenkronBaseActivity extends AppCompatActivity implements SenkronDia
     protected String FilterKeyText;
 
     protected ActionBar mActionBar;
-    protected WcfQeryTag CurrentResponse;
+    protected WcfQueryTag CurrentResponse;
     FragmentManager manager;
     private static final int REQUEST_EXTERNAL_STORAGE = 1;
     private static String[] PERMISSIONS_STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -808,7 +808,7 @@ public class SenkronBaseActivity extends AppCompatActivity implements SenkronDia
      * arrives as "a b-c". Response handlers therefore never see those two characters.
      */
     @Override
-    public void onResponse(WcfQeryTag result) throws SQLException {
+    public void onResponse(WcfQueryTag result) throws SQLException {
         CurrentResponse = result;
         CurrentResponse.queryResponse = CurrentResponse.queryResponse.replace("\\", " ").replace("/", "-");
         onResponseData(CurrentResponse);
@@ -829,7 +829,7 @@ public class SenkronBaseActivity extends AppCompatActivity implements SenkronDia
      * branches read CurrentResponse. Callers must set CurrentResponse to the same object first, as
      * onResponse and getData do.
      */
-    protected void onResponseData(WcfQeryTag response) {
+    protected void onResponseData(WcfQueryTag response) {
         try {
             if (response.queryTag.equalsIgnoreCase("Get_GetCihazKimligi")) {
                 dismissProgress();
@@ -930,11 +930,11 @@ public class SenkronBaseActivity extends AppCompatActivity implements SenkronDia
      * When offline, only a toast is shown and no request is made. Replies are cleaned up and
      * dispatched exactly as in onResponse.
      */
-    public void getData(int method_id, String address, Map<String, String> params, WcfQeryTag queryTag) {
+    public void getData(int method_id, String address, Map<String, String> params, WcfQueryTag queryTag) {
         if (chekInternet()) {
             SenkronRemoteServiceManager l_SenkronRemoteServiceManager = new SenkronRemoteServiceManager(method_id, address, new RemoteServiceListener.SuccessListener() {
                 @Override
-                public void onResponse(WcfQeryTag result) throws SQLException {
+                public void onResponse(WcfQueryTag result) throws SQLException {
                     CurrentResponse = result;
                     CurrentResponse.queryResponse = result.queryResponse.replace("\\", " ").replace("/", "-");
                     onResponseData(result);

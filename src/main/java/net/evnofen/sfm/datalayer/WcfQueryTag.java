@@ -4,15 +4,15 @@ package net.evnofen.sfm.datalayer;
  * Pairs a caller-chosen tag with the response body. The manager fills queryResponse just before
  * the success listener runs.
  */
-public class WcfQeryTag {
+public class WcfQueryTag {
 
     public String queryTag;
     public String queryResponse;
 
-    public WcfQeryTag() {
+    public WcfQueryTag() {
     }
 
-    public WcfQeryTag(String queryTag) {
+    public WcfQueryTag(String queryTag) {
         this.queryTag = queryTag;
     }
 }

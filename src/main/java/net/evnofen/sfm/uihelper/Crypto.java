@@ -13,7 +13,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.apache.commons.codec.binary.Base64;
 
-public class Cyrpto {
+public class Crypto {
     Cipher ecipher;
     Cipher dcipher;
 
