@@ -152,7 +152,7 @@ public final class Host {
                     : field.getType() == double.class ? 0.0 : field.getType() == boolean.class ? Boolean.TRUE : null);
         SenkronBaseActivity.isFirstOpen = false;
         NetworkChangeReceiver.isConnected = true;
-        Field instance = DALManager.class.getDeclaredField("mIntance");
+        Field instance = DALManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
         Field roots = FileProvider.class.getDeclaredField("sCache");

@@ -27,7 +27,7 @@ public class Project {
     public static double CurrentLatitude = 0;
     public static double CurrentLongitude = 0;
     public static String SortFieldName="";
-    public static String FMCToken = "";
+    public static String FCMToken = "";
 
     public static Stack<Class> aktiviteYigini;
 }

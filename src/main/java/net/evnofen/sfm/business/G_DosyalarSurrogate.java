@@ -183,14 +183,14 @@ public class G_DosyalarSurrogate  extends BaseObject {
      * Always returns a container, with no files and normally one default error message. On failure
      * it returns an empty container after logging under the activity's class name.
      */
-    public static final G_DosyalarSurrogate getPrapareServerList(SenkronBaseActivity c){
+    public static final G_DosyalarSurrogate getPrepareServerList(SenkronBaseActivity c){
 
         G_DosyalarSurrogate list = new G_DosyalarSurrogate();
 
         try{
             list.addNewHataMesajlari(c);
         } catch (Exception e) {
-            Functions.HataEkle(e,c.getClass().getName() + "_getPrapareServerList","Kayıtları veri tabanından alırken oluşan hatadır.",c);
+            Functions.HataEkle(e,c.getClass().getName() + "_getPrepareServerList","Kayıtları veri tabanından alırken oluşan hatadır.",c);
         }
 
         return list;

@@ -230,7 +230,7 @@ public class MTH_OperasyonBirimleriSurrogate extends BaseObject {
      * Builds the payload from rows whose Sended is false, plus one default error message. Errors
      * are logged, and whatever was added before the failure is still returned.
      */
-    public static final MTH_OperasyonBirimleriSurrogate getPrapareServerList(SenkronBaseActivity c) {
+    public static final MTH_OperasyonBirimleriSurrogate getPrepareServerList(SenkronBaseActivity c) {
         MTH_OperasyonBirimleriSurrogate OperasyonBirimleri = new MTH_OperasyonBirimleriSurrogate();
         try {
             // getServerList catches its own errors and returns an empty list, so a database
@@ -238,7 +238,7 @@ public class MTH_OperasyonBirimleriSurrogate extends BaseObject {
             OperasyonBirimleri.addOperasyonBirimleri(new MTH_OperasyonBirimiSurrogate().getServerList(c));
             OperasyonBirimleri.addNewHataMesajlari(c);
         } catch (Exception ex) {
-            Functions.HataEkle(ex, c.getClass().getName() + "_getPrapareServerList",
+            Functions.HataEkle(ex, c.getClass().getName() + "_getPrepareServerList",
                     "Kayıtları veri tabanından alırken oluşan hatadır.", c);
         }
         return OperasyonBirimleri;

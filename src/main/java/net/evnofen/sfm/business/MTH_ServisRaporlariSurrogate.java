@@ -374,7 +374,7 @@ public class MTH_ServisRaporlariSurrogate extends BaseObject {
     /**
      * Gönderimde olacak Servis Raporlarını bulur
      */
-    public final static MTH_ServisRaporlariSurrogate getPrapareServerList(SenkronBaseActivity context) {
+    public final static MTH_ServisRaporlariSurrogate getPrepareServerList(SenkronBaseActivity context) {
         MTH_ServisRaporlariSurrogate result = new MTH_ServisRaporlariSurrogate();
 
         // Any exception from these three steps is logged and swallowed, and the object is still
@@ -387,7 +387,7 @@ public class MTH_ServisRaporlariSurrogate extends BaseObject {
             result.addDosyalar(new G_DosyaSurrogate().getServerList(Enums.DosyaTablosuOrtakKodlar.MTH.toString(), context));
             result.addNewHataMesajlari(context);
         } catch (Exception ex) {
-            Functions.HataEkle(ex, context.getClass().getName() + "_getPrapareServerList", "Kayıtları veri tabanından alırken oluşan hatadır.", context);
+            Functions.HataEkle(ex, context.getClass().getName() + "_getPrepareServerList", "Kayıtları veri tabanından alırken oluşan hatadır.", context);
         }
 
         return result;

@@ -568,24 +568,24 @@ public class MTH_ServisRaporuSurrogate extends BaseObject {
      * Every query and write in this class goes through the DAO held by the activity's database
      * helper.
      */
-    public Dao<MTH_ServisRaporuSurrogate, Integer> getdmObject(SenkronBaseActivity contex) {
-        return contex.getHelper().getMTHServisRaporu();
+    public Dao<MTH_ServisRaporuSurrogate, Integer> getdmObject(SenkronBaseActivity context) {
+        return context.getHelper().getMTHServisRaporu();
     }
 
     /**
      * Returns the first stored record, or a new blank object when the table is empty or the query
      * fails.
      */
-    public MTH_ServisRaporuSurrogate create(SenkronBaseActivity contex) {
+    public MTH_ServisRaporuSurrogate create(SenkronBaseActivity context) {
         MTH_ServisRaporuSurrogate result = new MTH_ServisRaporuSurrogate();
         Iterator<MTH_ServisRaporuSurrogate> iter;
         try {
-            iter = getdmObject(contex).queryForAll().iterator();
+            iter = getdmObject(context).queryForAll().iterator();
             while (iter.hasNext()) {
                 return iter.next();
             }
         } catch (Exception e) {
-            Functions.HataEkle(e, this.getClass().getName() + "_Create", "Kayıtları veri tabanından alırken oluşan hatadır.", contex);
+            Functions.HataEkle(e, this.getClass().getName() + "_Create", "Kayıtları veri tabanından alırken oluşan hatadır.", context);
         }
         return result;
     }
@@ -594,14 +594,14 @@ public class MTH_ServisRaporuSurrogate extends BaseObject {
      * Matches on the column named by MasterObjectFieldName. queryForFirst yields null when nothing
      * matches; a blank object is returned only when the query throws.
      */
-    public MTH_ServisRaporuSurrogate create(int objectID, SenkronBaseActivity contex) {
+    public MTH_ServisRaporuSurrogate create(int objectID, SenkronBaseActivity context) {
         MTH_ServisRaporuSurrogate result;
         try {
-            QueryBuilder qb = getdmObject(contex).queryBuilder();
+            QueryBuilder qb = getdmObject(context).queryBuilder();
             qb.where().eq(MasterObjectFieldName, objectID);
             result = (MTH_ServisRaporuSurrogate) qb.queryForFirst();
         } catch (Exception e) {
-            Functions.HataEkle(e, this.getClass().getName() + "_Create", "Kayıtları veri tabanından alırken oluşan hatadır.", contex);
+            Functions.HataEkle(e, this.getClass().getName() + "_Create", "Kayıtları veri tabanından alırken oluşan hatadır.", context);
             result = new MTH_ServisRaporuSurrogate();
         }
         return result;
@@ -611,14 +611,14 @@ public class MTH_ServisRaporuSurrogate extends BaseObject {
      * Matches on the column named by MasterIDFieldName and returns the first hit. As with the
      * overload above, the result is null on no match and a blank object on error.
      */
-    public MTH_ServisRaporuSurrogate createForID(int MasterID, SenkronBaseActivity contex) {
+    public MTH_ServisRaporuSurrogate createForID(int MasterID, SenkronBaseActivity context) {
         MTH_ServisRaporuSurrogate result;
         try {
-            QueryBuilder qb = getdmObject(contex).queryBuilder();
+            QueryBuilder qb = getdmObject(context).queryBuilder();
             qb.where().eq(MasterIDFieldName, MasterID);
             result = (MTH_ServisRaporuSurrogate) qb.queryForFirst();
         } catch (Exception e) {
-            Functions.HataEkle(e, this.getClass().getName() + "_createForID", "Kayıtları veri tabanından alırken oluşan hatadır.", contex);
+            Functions.HataEkle(e, this.getClass().getName() + "_createForID", "Kayıtları veri tabanından alırken oluşan hatadır.", context);
             result = new MTH_ServisRaporuSurrogate();
         }
         return result;
@@ -629,13 +629,13 @@ public class MTH_ServisRaporuSurrogate extends BaseObject {
      * given day's records. The loop does not stop at the first hit, so the last matching record
      * wins. With an empty filter or no match, a new blank object is returned, not null.
      */
-    public MTH_ServisRaporuSurrogate createForLabel(final String GunAyYil, final String FilterText, SenkronBaseActivity contex) {
+    public MTH_ServisRaporuSurrogate createForLabel(final String GunAyYil, final String FilterText, SenkronBaseActivity context) {
         MTH_ServisRaporuSurrogate result = new MTH_ServisRaporuSurrogate();
         try {
             if (FilterText != null && FilterText.length() > 0) {
                 // An empty filter makes getList return every record for the day, so the label
                 // comparison below is the only test.
-                List<MTH_ServisRaporuSurrogate> list = getList(GunAyYil, "", contex);
+                List<MTH_ServisRaporuSurrogate> list = getList(GunAyYil, "", context);
                 for (MTH_ServisRaporuSurrogate item : list) {
                     if ((item.getBarkodu() != null && item.getBarkodu().equalsIgnoreCase(FilterText)) ||
                             (item.getKareKodu() != null && item.getKareKodu().equalsIgnoreCase(FilterText)) ||
@@ -647,7 +647,7 @@ public class MTH_ServisRaporuSurrogate extends BaseObject {
                 }
             }
         } catch (Exception e) {
-            Functions.HataEkle(e, this.getClass().getName() + "_createForLabel", "Kayıtları veri tabanından alırken oluşan hatadır.", contex);
+            Functions.HataEkle(e, this.getClass().getName() + "_createForLabel", "Kayıtları veri tabanından alırken oluşan hatadır.", context);
         }
         return result;
     }
@@ -657,15 +657,15 @@ public class MTH_ServisRaporuSurrogate extends BaseObject {
      * Never returns null: a null result or an exception both become an empty list, and the
      * exception is logged.
      */
-    public List<MTH_ServisRaporuSurrogate> getList(SenkronBaseActivity contex) {
+    public List<MTH_ServisRaporuSurrogate> getList(SenkronBaseActivity context) {
         List<MTH_ServisRaporuSurrogate> retValue;
         try {
-            retValue = getdmObject(contex).queryForAll();
+            retValue = getdmObject(context).queryForAll();
             if (retValue == null) {
                 retValue = new ArrayList<MTH_ServisRaporuSurrogate>();
             }
         } catch (Exception e) {
-            Functions.HataEkle(e, this.getClass().getName() + "_getList", "Kayıtları veri tabanından alırken oluşan hatadır.", contex);
+            Functions.HataEkle(e, this.getClass().getName() + "_getList", "Kayıtları veri tabanından alırken oluşan hatadır.", context);
             retValue = new ArrayList<MTH_ServisRaporuSurrogate>();
         }
         return retValue;
@@ -674,17 +674,17 @@ public class MTH_ServisRaporuSurrogate extends BaseObject {
     /**
      * Filters on MasterObjectFieldName, the generated LocalID, so at most one row can match.
      */
-    public List<MTH_ServisRaporuSurrogate> getList(int MasterObjectID, SenkronBaseActivity contex) {
+    public List<MTH_ServisRaporuSurrogate> getList(int MasterObjectID, SenkronBaseActivity context) {
         List<MTH_ServisRaporuSurrogate> retValue;
         try {
-            QueryBuilder qb = getdmObject(contex).queryBuilder();
+            QueryBuilder qb = getdmObject(context).queryBuilder();
             qb.where().eq(MasterObjectFieldName, MasterObjectID);
             retValue = qb.query();
             if (retValue == null) {
                 retValue = new ArrayList<MTH_ServisRaporuSurrogate>();
             }
         } catch (Exception e) {
-            Functions.HataEkle(e, this.getClass().getName() + "_getList", "Kayıtları veri tabanından alırken oluşan hatadır.", contex);
+            Functions.HataEkle(e, this.getClass().getName() + "_getList", "Kayıtları veri tabanından alırken oluşan hatadır.", context);
             retValue = new ArrayList<MTH_ServisRaporuSurrogate>();
         }
         return retValue;
@@ -695,10 +695,10 @@ public class MTH_ServisRaporuSurrogate extends BaseObject {
      * must match the stored text format. Each kept record gets its distance value computed so the
      * list can be sorted by MesafeKatsayisi.
      */
-    public List<MTH_ServisRaporuSurrogate> getList(String GunAyYil, final String FilterText, SenkronBaseActivity contex) {
+    public List<MTH_ServisRaporuSurrogate> getList(String GunAyYil, final String FilterText, SenkronBaseActivity context) {
         List<MTH_ServisRaporuSurrogate> retValue;
         try {
-            List<MTH_ServisRaporuSurrogate> list = getdmObject(contex).queryForAll();
+            List<MTH_ServisRaporuSurrogate> list = getdmObject(context).queryForAll();
             retValue = new ArrayList<MTH_ServisRaporuSurrogate>();
             for (MTH_ServisRaporuSurrogate item : list) {
                 // A record without a start time is on no day and is left out.
@@ -730,7 +730,7 @@ public class MTH_ServisRaporuSurrogate extends BaseObject {
                 }
             }
         } catch (Exception e) {
-            Functions.HataEkle(e, this.getClass().getName() + "_getList", "Kayıtları veri tabanından alırken oluşan hatadır.", contex);
+            Functions.HataEkle(e, this.getClass().getName() + "_getList", "Kayıtları veri tabanından alırken oluşan hatadır.", context);
             retValue = new ArrayList<MTH_ServisRaporuSurrogate>();
         }
         return retValue;
@@ -740,17 +740,17 @@ public class MTH_ServisRaporuSurrogate extends BaseObject {
      * Returns records still flagged as not sent. Sended must be set and saved after upload, or the
      * same rows come back on the next call.
      */
-    public List<MTH_ServisRaporuSurrogate> getServerList(SenkronBaseActivity contex) {
+    public List<MTH_ServisRaporuSurrogate> getServerList(SenkronBaseActivity context) {
         List<MTH_ServisRaporuSurrogate> retValue;
         try {
-            QueryBuilder qb = getdmObject(contex).queryBuilder();
+            QueryBuilder qb = getdmObject(context).queryBuilder();
             qb.where().eq("Sended", false);
             retValue = qb.query();
             if (retValue == null) {
                 retValue = new ArrayList<MTH_ServisRaporuSurrogate>();
             }
         } catch (Exception e) {
-            Functions.HataEkle(e, this.getClass().getName() + "_getServerList", "Kayıtları veri tabanından alırken oluşan hatadır.", contex);
+            Functions.HataEkle(e, this.getClass().getName() + "_getServerList", "Kayıtları veri tabanından alırken oluşan hatadır.", context);
             retValue = new ArrayList<MTH_ServisRaporuSurrogate>();
         }
         return retValue;
@@ -760,13 +760,13 @@ public class MTH_ServisRaporuSurrogate extends BaseObject {
      * Returns the count reported by TableUtils.clearTable. On failure it returns 0, which looks
      * the same as clearing an empty table.
      */
-    public int clearTable(SenkronBaseActivity contex) {
+    public int clearTable(SenkronBaseActivity context) {
         int retValue;
         try {
-            ConnectionSource connectionSource = getdmObject(contex).getConnectionSource();
+            ConnectionSource connectionSource = getdmObject(context).getConnectionSource();
             retValue = TableUtils.clearTable(connectionSource, MTH_ServisRaporuSurrogate.class);
         } catch (Exception e) {
-            Functions.HataEkle(e, this.getClass().getName() + "_clearTable", "Tabloyu temizlerken oluşan hatadır.", contex);
+            Functions.HataEkle(e, this.getClass().getName() + "_clearTable", "Tabloyu temizlerken oluşan hatadır.", context);
             retValue = 0;
         }
         return retValue;
@@ -776,15 +776,15 @@ public class MTH_ServisRaporuSurrogate extends BaseObject {
      * LocalID > 0 means the row already exists and is updated in place. Otherwise create inserts
      * it and fills LocalID. Errors are logged and reported as false.
      */
-    public boolean Save(SenkronBaseActivity contex) {
+    public boolean Save(SenkronBaseActivity context) {
         try {
             if (this.getLocalID() > 0) {
-                getdmObject(contex).update(this);
+                getdmObject(context).update(this);
             } else {
-                getdmObject(contex).create(this);
+                getdmObject(context).create(this);
             }
         } catch (Exception e) {
-            Functions.HataEkle(e, this.getClass().getName() + "_Save", "Veri tabanına kaydederken oluşan hatadır.", contex);
+            Functions.HataEkle(e, this.getClass().getName() + "_Save", "Veri tabanına kaydederken oluşan hatadır.", context);
             return false;
         }
         return true;
@@ -793,11 +793,11 @@ public class MTH_ServisRaporuSurrogate extends BaseObject {
     /**
      * Deletes by the generated LocalID, so an object that was never saved has no row to remove.
      */
-    public boolean Delete(SenkronBaseActivity contex) {
+    public boolean Delete(SenkronBaseActivity context) {
         try {
-            getdmObject(contex).delete(this);
+            getdmObject(context).delete(this);
         } catch (Exception e) {
-            Functions.HataEkle(e, this.getClass().getName() + "_Delete", "Veri tabanından silerken oluşan hatadır.", contex);
+            Functions.HataEkle(e, this.getClass().getName() + "_Delete", "Veri tabanından silerken oluşan hatadır.", context);
             return false;
         }
         return true;
@@ -826,13 +826,13 @@ public class MTH_ServisRaporuSurrogate extends BaseObject {
          * Swaps each constant's name for its localized string, then turns underscores into spaces.
          * An underscore inside a localized string is therefore also turned into a space.
          */
-        public String toString(Context contex) {
+        public String toString(Context context) {
 
             String str = super.toString();
             return str
-                    .replace("Başarısız", contex.getString(R.string.unchecked))
-                    .replace("İşlem_Yapılmadı", contex.getString(R.string.processing_was_done))
-                    .replace("Başarılı", contex.getString(R.string.successful)).replace("_", " ");
+                    .replace("Başarısız", context.getString(R.string.unchecked))
+                    .replace("İşlem_Yapılmadı", context.getString(R.string.processing_was_done))
+                    .replace("Başarılı", context.getString(R.string.successful)).replace("_", " ");
         }
     }
 

@@ -36,7 +36,7 @@ public class DALManager extends DatabaseHelper {
     private Dao<MTH_YapilmamaSebepSurrogate, Integer> MTHYapilmamaSebebi = null;
     private Dao<MTH_ServisRaporuSurrogate, Integer> MTHServisRaporu = null;
     private Dao<G_CihazKimligiSurrogate, Integer> CihazKimligi = null;
-    private static DALManager mIntance;
+    private static DALManager mInstance;
 
     public DALManager(Context context) {
         super(context);
@@ -47,10 +47,10 @@ public class DALManager extends DatabaseHelper {
      * synchronized keeps concurrent first calls from creating two instances.
      */
     public static synchronized DALManager getInstance(Context mContext) {
-        if (mIntance == null) {
-            mIntance = new DALManager(mContext.getApplicationContext());
+        if (mInstance == null) {
+            mInstance = new DALManager(mContext.getApplicationContext());
         }
-        return mIntance;
+        return mInstance;
     }
 
     /**
@@ -68,7 +68,7 @@ public class DALManager extends DatabaseHelper {
             Log.e(DatabaseHelper.class.getName(), "Can't create database", e);
             throw new RuntimeException(e);
         }
-        mIntance = this;
+        mInstance = this;
     }
 
     /**

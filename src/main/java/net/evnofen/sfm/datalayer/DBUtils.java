@@ -11,7 +11,7 @@ public abstract class DBUtils {
 
         public void onTransactionError(Class<?> Mclass, @OPERATION int operation, String error);
 
-        public void onTransactionSucces(Class<?> Mclass, @OPERATION int operation, List<?> dataList);
+        public void onTransactionSuccess(Class<?> Mclass, @OPERATION int operation, List<?> dataList);
     }
 
     /**

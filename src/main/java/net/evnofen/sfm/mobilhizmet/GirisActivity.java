@@ -27,7 +27,7 @@ public class GirisActivity extends SenkronBaseActivity{
     private G_KullaniciSurrogate fKullanici;
     private String fKullaniciAdi;
     private String fSifre;
-    boolean isPaswordVisible = false;
+    boolean isPasswordVisible = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -106,7 +106,7 @@ public class GirisActivity extends SenkronBaseActivity{
             } else {
 
                 // Without a connection, log in with the locally stored user
-                if (!chekInternet()) {
+                if (!checkInternet()) {
                     if (fKullanici != null && fKullanici.getPersonelId() > 0) {
                         if (kullaniciAdi.equals(fKullanici.getKullaniciAdi()) && Crypto.checkPassword(sifre, fKullanici.getSifre())) {
 
@@ -118,7 +118,7 @@ public class GirisActivity extends SenkronBaseActivity{
                     }
                 }
 
-                if (chekInternet()) {
+                if (checkInternet()) {
 
                     fKullaniciAdi = kullaniciAdi;
                     fSifre = sifre;
@@ -205,14 +205,14 @@ public class GirisActivity extends SenkronBaseActivity{
 
     public void btn_Giris_ShowPassword_Click(View view) {
         ImageButton ib = (ImageButton) findViewById(R.id.activity_giris_siftegoster_icon);
-        if (isPaswordVisible) {
+        if (isPasswordVisible) {
             setImageButton(ib, R.drawable.visibility_off);
-            isPaswordVisible = false;
+            isPasswordVisible = false;
         } else {
             setImageButton(ib, R.drawable.visibility);
-            isPaswordVisible = true;
+            isPasswordVisible = true;
         }
-        net.evnofen.sfm.uihelper.Functions.setPasswordEditText(txtSifre, isPaswordVisible);
+        net.evnofen.sfm.uihelper.Functions.setPasswordEditText(txtSifre, isPasswordVisible);
     }
 
     public void btn_Giris_Kaydet_Click(View view) {

@@ -117,7 +117,7 @@ public class MainActivity extends SenkronBaseActivity {
             // read.
             navigation.setSelectedItemId(Project.CurrentItemID);
 
-            SerachPanelView = findViewById(R.id.activity_main_filtre_layout);
+            SearchPanelView = findViewById(R.id.activity_main_filtre_layout);
 
             Bundle extras = getIntent().getExtras();
             if (extras != null)
@@ -142,7 +142,7 @@ public class MainActivity extends SenkronBaseActivity {
             setOnLocationListener();
 
             // Outside appID 3, or from Android P up, the FCM token is requested asynchronously.
-            // Otherwise a random UUID is kept in FMCToken when it is empty, so the field is filled
+            // Otherwise a random UUID is kept in FCMToken when it is empty, so the field is filled
             // either way.
             if(Config.appID!=3 || Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
             {
@@ -162,15 +162,15 @@ public class MainActivity extends SenkronBaseActivity {
                             Log.d(getClass().getName(), "FCM registration token received");
 
                             // setToken stores and sends the token only when READ_PHONE_STATE is
-                            // granted. Otherwise FMCToken keeps its old value.
+                            // granted. Otherwise FCMToken keeps its old value.
                             setToken(token);
                         }
                     });
             }
             else
             {
-                if(Project.FMCToken==null || Project.FMCToken.length()==0)
-                    Project.FMCToken = UUID.randomUUID().toString();
+                if(Project.FCMToken==null || Project.FCMToken.length()==0)
+                    Project.FCMToken = UUID.randomUUID().toString();
 
             }
 
@@ -197,7 +197,7 @@ public class MainActivity extends SenkronBaseActivity {
 
                 // Online, the redraw happens after the upload response. Offline, the tab is drawn
                 // from local tables right away.
-                if(chekInternet())
+                if(checkInternet())
                 {
                     setServerList();
                 }
@@ -333,10 +333,10 @@ public class MainActivity extends SenkronBaseActivity {
             isLabelRead = IsAutoShow;
 
             // true while the selected day has not been loaded from the server yet
-            boolean SecilenTarihBarkodOkutulmus = true;
+            boolean SecilenTarihAlinmamis = true;
             for (BaseDate baseTarih : Project.CurrentDates) {
                 if(Project.CurrentDate.getGunAyYil().equals(baseTarih.getGunAyYil()))
-                    SecilenTarihBarkodOkutulmus = false;
+                    SecilenTarihAlinmamis = false;
             }
 
             // Counters are reset before either path, so the status bar shows zeros while a day is
@@ -345,7 +345,7 @@ public class MainActivity extends SenkronBaseActivity {
             BasarisizGorev=0;
             BasariliGorev=0;
 
-            if(SecilenTarihBarkodOkutulmus)
+            if(SecilenTarihAlinmamis)
             {
                 // A separate BaseDate is stored, so the in-place day shifts on CurrentDate do not
                 // change recorded days. Entries are compared by getGunAyYil only, so the time part
@@ -603,12 +603,12 @@ public class MainActivity extends SenkronBaseActivity {
 
     private void setServerList()
     {
-        if(!chekInternet())
+        if(!checkInternet())
             return;
 
         try
         {
-            MTH_ServisRaporlariSurrogate ServisRaporlari = MTH_ServisRaporlariSurrogate.getPrapareServerList(this);
+            MTH_ServisRaporlariSurrogate ServisRaporlari = MTH_ServisRaporlariSurrogate.getPrepareServerList(this);
 
             if(ServisRaporlari.getServisRaporlari().size()>0)
             {
@@ -686,7 +686,7 @@ public class MainActivity extends SenkronBaseActivity {
             return;
         }
 
-        Project.FMCToken = Token;
+        Project.FCMToken = Token;
 
         G_SetTokenSurrogate setTokenSurrogate = new G_SetTokenSurrogate();
         // Without a logged-in user with a positive id, the token is sent with user id 0.

@@ -77,7 +77,7 @@ public class ResimlerActivity extends SenkronBaseActivity {
 
                 // Offline, the list is still shown, and files without content are only fetched
                 // later, one at a time, when tapped.
-                if (isFirstOpen && chekInternet()) {
+                if (isFirstOpen && checkInternet()) {
                     getServerList();
                 } else {
                     setList();
@@ -168,7 +168,7 @@ public class ResimlerActivity extends SenkronBaseActivity {
             if (Dosya != null) {
                 if (Dosya.getDosyaBase64() == null || Dosya.getDosyaBase64().length() <= 0) {
                     // When offline, nothing happens and no message is shown.
-                    if (chekInternet()) {
+                    if (checkInternet()) {
                         G_DosyalarSurrogate Dosyalar = new G_DosyalarSurrogate();
                         Dosyalar.setSended(true);
                         Dosyalar.addDosyalar(Dosya);

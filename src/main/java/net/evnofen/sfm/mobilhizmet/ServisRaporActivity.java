@@ -439,17 +439,17 @@ public class ServisRaporActivity extends SenkronBaseActivity {
     @Override
     public void nfcOkundu(String verilenDeger){
         super.nfcOkundu(verilenDeger);
-        setEtiketOkutmaTairihi();
+        setEtiketOkutmaTarihi();
     }
 
     @Override
     public void BarkodOkundu(String barkodOkunan) {
         super.BarkodOkundu(barkodOkunan);
-        setEtiketOkutmaTairihi();
+        setEtiketOkutmaTarihi();
     }
 
     // Stamps the label read time with the current time when no valid read time is stored yet
-    private void setEtiketOkutmaTairihi(){
+    private void setEtiketOkutmaTarihi(){
         EditText textLabelReadTime = (EditText)findViewById(R.id.activity_servis_rapor_label_read_time_text);
         boolean isNullEtiketOkutmaSaatiText =
                 Functions.HandleString(getServisRaporu().getEtiketOkutmaSaatiText()).equalsIgnoreCase("") ||

@@ -24,9 +24,9 @@ import net.evnofen.sfm.utils.JsonOperation;
 
 public class SifreDegistirActivity extends SenkronBaseActivity {
 
-    boolean isPaswordVisible = false;
+    boolean isPasswordVisible = false;
     private EditText txtSifre;
-    private EditText txtSifreTekar;
+    private EditText txtSifreTekrar;
     private TextView txtKullaniciAdi;
 
     @Override
@@ -39,7 +39,7 @@ public class SifreDegistirActivity extends SenkronBaseActivity {
             setDefaultActivityToolBarIcons();
 
             txtSifre = (EditText) this.findViewById(R.id.activity_sifredegistir_sifte_text);
-            txtSifreTekar = (EditText) this.findViewById(R.id.activity_sifredegistir_sifte_tekrar_text);
+            txtSifreTekrar = (EditText) this.findViewById(R.id.activity_sifredegistir_sifte_tekrar_text);
 
         } catch (Exception ex) {
             Functions.HataEkle(ex, getClass().getName() + "_onCreate", "Şifre değiştirme ekranını hazırlarken oluşan hatadır.", this);
@@ -76,7 +76,7 @@ public class SifreDegistirActivity extends SenkronBaseActivity {
             Crypto oCrypto;
             String userName = Project.CurrentUser.getKullaniciAdi();
             String sifre = txtSifre.getText().toString();
-            String sifreTkrari = txtSifreTekar.getText().toString();
+            String sifreTkrari = txtSifreTekrar.getText().toString();
 
             boolean cancel = false;
 
@@ -86,12 +86,12 @@ public class SifreDegistirActivity extends SenkronBaseActivity {
                 focusView = txtSifre;
                 cancel = true;
             } else if (TextUtils.isEmpty(sifreTkrari)) {
-                txtSifreTekar.setError(getString(R.string.reenter_password));
-                focusView = txtSifreTekar;
+                txtSifreTekrar.setError(getString(R.string.reenter_password));
+                focusView = txtSifreTekrar;
                 cancel = true;
             } else if (!txtSifre.getText().toString().equals(sifreTkrari)) {
-                txtSifreTekar.setError(getString(R.string.passwords_different));
-                focusView = txtSifreTekar;
+                txtSifreTekrar.setError(getString(R.string.passwords_different));
+                focusView = txtSifreTekrar;
                 cancel = true;
             }
 
@@ -99,7 +99,7 @@ public class SifreDegistirActivity extends SenkronBaseActivity {
                 focusView.requestFocus();
             } else {
 
-                if (chekInternet()) {
+                if (checkInternet()) {
 
                     oCrypto = new Crypto();
                     sifre = "{0}" + oCrypto._encrypt(sifre);
@@ -180,16 +180,16 @@ public class SifreDegistirActivity extends SenkronBaseActivity {
 
         ImageButton btnShowPassword = (ImageButton) findViewById(R.id.activity_sifredegistir_siftegoster_icon);
 
-        if (isPaswordVisible) {
+        if (isPasswordVisible) {
             setImageButton(btnShowPassword, R.drawable.visibility_off);
-            isPaswordVisible = false;
+            isPasswordVisible = false;
         } else {
             setImageButton(btnShowPassword, R.drawable.visibility);
-            isPaswordVisible = true;
+            isPasswordVisible = true;
         }
 
-        Functions.setPasswordEditText(txtSifre, isPaswordVisible);
-        Functions.setPasswordEditText(txtSifreTekar, isPaswordVisible);
+        Functions.setPasswordEditText(txtSifre, isPasswordVisible);
+        Functions.setPasswordEditText(txtSifreTekrar, isPasswordVisible);
 
     }
 

@@ -164,7 +164,7 @@ public class BaseDateTimePicker {
 
         datePicker = (CalendarView) dialog.getWindow().findViewById(R.id.datepicker_datepicker);
         timePicker = (TimePicker) dialog.getWindow().findViewById(R.id.datepicker_timepicker);
-        Button btnIlLogoAyarlamaClose = (Button) dialog.getWindow().findViewById(R.id.btn_datepicker_kapat);
+        Button btnKapat = (Button) dialog.getWindow().findViewById(R.id.btn_datepicker_kapat);
         Calendar calendar = Calendar.getInstance();
 
         if (Saat != null) {
@@ -186,7 +186,7 @@ public class BaseDateTimePicker {
         }
 
 
-        btnIlLogoAyarlamaClose.setOnClickListener(changeAction);
+        btnKapat.setOnClickListener(changeAction);
 
         changeAction.setSecilenTarihSaat(calendar);
 
@@ -213,8 +213,8 @@ public class BaseDateTimePicker {
 
         datePicker = (CalendarView) dialog.getWindow().findViewById(R.id.datepicker_datepicker);
         timePicker = (TimePicker) dialog.getWindow().findViewById(R.id.datepicker_timepicker);
-        Button btnIlLogoAyarlamaClose = (Button) dialog.getWindow().findViewById(R.id.btn_datepicker_kapat);
-        btnIlLogoAyarlamaClose.setOnClickListener(changeAction);
+        Button btnKapat = (Button) dialog.getWindow().findViewById(R.id.btn_datepicker_kapat);
+        btnKapat.setOnClickListener(changeAction);
         Calendar calendar = Calendar.getInstance();
 
         timePicker.setIs24HourView(true);

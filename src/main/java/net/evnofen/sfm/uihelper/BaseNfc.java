@@ -109,7 +109,7 @@ public class BaseNfc
         nfcAdapter.enableForegroundDispatch(this.anaAktivite, pendingIntent, intentFiltersArray, techList);
     }
 
-    private void HataEkle(IntentFilter.MalformedMimeTypeException e, String nfcDinlemesiniBaslat, String s, SenkronBaseActivity anaAktivite)
+    private void HataEkle(IntentFilter.MalformedMimeTypeException e, String Baslik, String Aciklama, SenkronBaseActivity anaAktivite)
     {
     }
 

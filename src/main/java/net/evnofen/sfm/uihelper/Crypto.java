@@ -23,11 +23,11 @@ public class Crypto {
 
     int iterationCount = 19;
 
-    public String _encrypt(String unlencrypted) throws Exception {
-        return _encrypt(unlencrypted, Functions.getBES());
+    public String _encrypt(String unencrypted) throws Exception {
+        return _encrypt(unencrypted, Functions.getBES());
     }
 
-    public String _encrypt(String unlencrypted, String scrkey) throws Exception {
+    public String _encrypt(String unencrypted, String scrkey) throws Exception {
         String encryptedValue = null;
         try {
             MessageDigest md = MessageDigest.getInstance("md5");
@@ -37,7 +37,7 @@ public class Crypto {
             IvParameterSpec iv = new IvParameterSpec(new byte[8]);
             Cipher cipher = Cipher.getInstance("DESede");
             cipher.init(Cipher.ENCRYPT_MODE, key, iv);
-            byte[] plainTextBytes = unlencrypted.getBytes("UTF8");
+            byte[] plainTextBytes = unencrypted.getBytes("UTF8");
             byte[] buf = cipher.doFinal(plainTextBytes);
             byte[] base64Bytes = Base64.encodeBase64(buf);
             encryptedValue = new String(base64Bytes);

@@ -208,10 +208,10 @@ public class Functions {
 
                         // With no FCM token, no identity request is sent and "" keeps being
                         // returned until one exists.
-                        if (Functions.HandleString(Project.FMCToken).length() > 0){
+                        if (Functions.HandleString(Project.FCMToken).length() > 0){
                             Map<String, String> params = new HashMap<>();
                             new WcfQueryTag();
-                            params.put("fcmToken", Project.FMCToken);
+                            params.put("fcmToken", Project.FCMToken);
                             APIClient.getInstance().Get_GetCihazKimligi(context, params);
                         }
 
@@ -376,7 +376,7 @@ public class Functions {
      * The first decode with inJustDecodeBounds reads only the dimensions, without allocating
      * pixels.
      */
-    public static Bitmap ImageToBitmap(byte[] imageAsBytes, int WIDTH, int HIGHT) {
+    public static Bitmap ImageToBitmap(byte[] imageAsBytes, int WIDTH, int HEIGHT) {
         Bitmap bitmap;
 
         final BitmapFactory.Options options = new BitmapFactory.Options();
@@ -396,7 +396,7 @@ public class Functions {
          */
 
         // Yarim boyutlar istenen boyutlardan kucuk olmayana kadar inSampleSize iki katina cikariliyor.
-        while(imageWidth / inSampleSize / 2 >= WIDTH && imageHeight / inSampleSize / 2 >= HIGHT)
+        while(imageWidth / inSampleSize / 2 >= WIDTH && imageHeight / inSampleSize / 2 >= HEIGHT)
             inSampleSize *= 2;
 
         BitmapFactory.Options options_ = new BitmapFactory.Options();
@@ -411,10 +411,10 @@ public class Functions {
     /**
      * Returns the DATA column of the first row of the query result.
      */
-    public static String getFilePathFromContentUri(ContentResolver cr, Uri selectedVideoUri) {
+    public static String getFilePathFromContentUri(ContentResolver cr, Uri contentUri) {
         String filePath = "";
         String[] filePathColumn = { MediaStore.Images.Media.DATA };
-        Cursor cursor = cr.query(selectedVideoUri, filePathColumn, null, null, null);
+        Cursor cursor = cr.query(contentUri, filePathColumn, null, null, null);
         try {
             cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
@@ -447,11 +447,11 @@ public class Functions {
         return text;
     }
 
-    public static void setPasswordEditText(EditText txtPasword, boolean isShowPassword){
+    public static void setPasswordEditText(EditText txtPassword, boolean isShowPassword){
         if (isShowPassword){
-            txtPasword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
+            txtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
         }else {
-            txtPasword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
+            txtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
         }
     }
 

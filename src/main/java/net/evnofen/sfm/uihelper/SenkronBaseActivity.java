@@ -147,7 +147,7 @@ public class SenkronBaseActivity extends AppCompatActivity implements SenkronDia
 
     protected View ActionBarView = null;
     protected TextView TitleTextView = null;
-    protected View SerachPanelView = null;
+    protected View SearchPanelView = null;
 
     protected TextView FileCountTextView;
 
@@ -478,11 +478,11 @@ public class SenkronBaseActivity extends AppCompatActivity implements SenkronDia
     }
 
     protected void FormSearch() {
-        if (SerachPanelView != null) {
-            if (SerachPanelView.getVisibility() == View.VISIBLE) {
-                SerachPanelView.setVisibility(View.GONE);
+        if (SearchPanelView != null) {
+            if (SearchPanelView.getVisibility() == View.VISIBLE) {
+                SearchPanelView.setVisibility(View.GONE);
             } else {
-                SerachPanelView.setVisibility(View.VISIBLE);
+                SearchPanelView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -778,7 +778,7 @@ public class SenkronBaseActivity extends AppCompatActivity implements SenkronDia
                 if (d.getDosyaBase64() == null || d.getDosyaBase64().length()==0)
                     isDosyaBase64Empty = true;
             }
-            if (isDosyaBase64Empty && chekInternet()){
+            if (isDosyaBase64Empty && checkInternet()){
                 G_DosyalarSurrogate g_dosyalarSurrogate = new G_DosyalarSurrogate();
                 g_dosyalarSurrogate.setSended(true);
                 for (G_DosyaSurrogate d: ListDosyalar){
@@ -931,7 +931,7 @@ public class SenkronBaseActivity extends AppCompatActivity implements SenkronDia
      * dispatched exactly as in onResponse.
      */
     public void getData(int method_id, String address, Map<String, String> params, WcfQueryTag queryTag) {
-        if (chekInternet()) {
+        if (checkInternet()) {
             SenkronRemoteServiceManager l_SenkronRemoteServiceManager = new SenkronRemoteServiceManager(method_id, address, new RemoteServiceListener.SuccessListener() {
                 @Override
                 public void onResponse(WcfQueryTag result) throws SQLException {
@@ -974,7 +974,7 @@ public class SenkronBaseActivity extends AppCompatActivity implements SenkronDia
      * Returns the static flag maintained by NetworkChangeReceiver, that is, the last reported
      * connectivity.
      */
-    public boolean chekInternet() {
+    public boolean checkInternet() {
         return NetworkChangeReceiver.isConnected;
     }
 

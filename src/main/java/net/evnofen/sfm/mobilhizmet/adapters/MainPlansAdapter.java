@@ -52,25 +52,25 @@ public class MainPlansAdapter extends RecyclerView.Adapter<MainPlansAdapter.Curr
         holder.txtIlIlce.setText(item.getIlAdi() + " / " + item.getIlceAdi());
         holder.txtSirket.setText(item.getBankaAdi());
 
-        boolean bUnkownStatus = true;
+        boolean bUnknownStatus = true;
 
         if (item.getDurumID() == MTH_ServisRaporuSurrogate.PlanDurumlari.Başarısız.getValue()) {
             holder.mainlayout.setBackgroundColor(mCurrentContext.getResources().getColor(R.color.material_red_300));
             item.setDurumText(MTH_ServisRaporuSurrogate.PlanDurumlari.Başarısız.toString(mCurrentContext));
-            bUnkownStatus = false;
+            bUnknownStatus = false;
         } else if (item.getDurumID() == MTH_ServisRaporuSurrogate.PlanDurumlari.Başarılı.getValue()) {
             holder.mainlayout.setBackgroundColor(mCurrentContext.getResources().getColor(R.color.material_green_300));
             item.setDurumText(MTH_ServisRaporuSurrogate.PlanDurumlari.Başarılı.toString(mCurrentContext));
-            bUnkownStatus = false;
+            bUnknownStatus = false;
         }
 
         // Durumu olup servis raporu henüz oluşmamış kayıtlar sarı gösterilir
         if (item.getDurumID() != 0 && item.getServisRaporID() == 0) {
             holder.mainlayout.setBackgroundColor(mCurrentContext.getResources().getColor(R.color.material_yellow_300));
-            bUnkownStatus = false;
+            bUnknownStatus = false;
         }
 
-        if (bUnkownStatus) {
+        if (bUnknownStatus) {
             holder.mainlayout.setBackgroundColor(mCurrentContext.getResources().getColor(R.color.transparent));
             item.setDurumText(MTH_ServisRaporuSurrogate.PlanDurumlari.İşlem_Yapılmadı.toString(mCurrentContext));
         }

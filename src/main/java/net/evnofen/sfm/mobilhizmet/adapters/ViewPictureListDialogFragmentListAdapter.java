@@ -23,10 +23,10 @@ public class ViewPictureListDialogFragmentListAdapter extends RecyclerView.Adapt
     private Context mCurrentContext;
     DialogFragment mCurrentFragment;
 
-    public ViewPictureListDialogFragmentListAdapter(List<G_DosyaSurrogate> mainItems, DialogFragment CurrentFagment, Context CurrentContext) {
+    public ViewPictureListDialogFragmentListAdapter(List<G_DosyaSurrogate> mainItems, DialogFragment CurrentFragment, Context CurrentContext) {
         this.mainItems = mainItems;
         mCurrentContext = CurrentContext;
-        mCurrentFragment = CurrentFagment;
+        mCurrentFragment = CurrentFragment;
     }
 
     @Override
