@@ -48,8 +48,7 @@ public class APIClient {
      */
     private void APIClientGet(final DataClientResult callback, Map<String, String> params, String callUrl, String qTag) {
         if (NetworkChangeReceiver.isConnected) {
-            // 0: GET
-            new SenkronRemoteServiceManager(0, callUrl, new RemoteServiceListener.SuccessListener() {
+            new SenkronRemoteServiceManager(Methods.Method.GET, callUrl, new RemoteServiceListener.SuccessListener() {
                 @Override
                 public void onResponse(WcfQueryTag response) throws SQLException {
                     callback.onResponse(response);
@@ -67,12 +66,11 @@ public class APIClient {
     }
 
     /**
-     * Same flow as APIClientGet with method code 1. The offline check and message are identical.
+     * Same flow as APIClientGet with the POST method. The offline check and message are identical.
      */
     private void APIClientPost(final DataClientResult callback, Map<String, String> params, String callUrl, String qTag) {
         if (NetworkChangeReceiver.isConnected) {
-            // 1: POST
-            new SenkronRemoteServiceManager(1, callUrl, new RemoteServiceListener.SuccessListener() {
+            new SenkronRemoteServiceManager(Methods.Method.POST, callUrl, new RemoteServiceListener.SuccessListener() {
                 @Override
                 public void onResponse(WcfQueryTag response) throws SQLException {
                     callback.onResponse(response);

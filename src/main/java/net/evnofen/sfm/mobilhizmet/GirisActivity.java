@@ -172,7 +172,7 @@ public class GirisActivity extends SenkronBaseActivity{
                             return;
                         }
                         Intent intent = new Intent(this, MainActivity.class);
-                        intent.putExtra("net.evnofen.sfm.mobilhizmet.MainActivity.ilkcalistirmami", true);
+                        intent.putExtra(MainActivity.EXTRA_KEY_ILKCALISTIRMAMI, true);
                         yeniActiviteyeGec(intent);
                     } else {
                         String Mesaj = getString(R.string.server_connection_error);

@@ -44,6 +44,7 @@ import net.evnofen.sfm.business.G_DosyaSurrogate;
 import net.evnofen.sfm.business.SpinnerItem;
 import net.evnofen.sfm.datalayer.APIClient;
 import net.evnofen.sfm.datalayer.DALManager;
+import net.evnofen.sfm.datalayer.DatabaseHelper;
 import net.evnofen.sfm.datalayer.WcfQueryTag;
 
 public class Functions {
@@ -309,7 +310,7 @@ public class Functions {
         File mediaStorageDir;
         // From API 30 the public Pictures directory is used. Earlier versions use a "temp" folder
         // under external storage.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             mediaStorageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         } else {
             String root = Environment.getExternalStorageDirectory().toString();
@@ -467,7 +468,7 @@ public class Functions {
      * range.
      */
     public static int DatabaseVersiyonBilgisiAl() {
-        return 3;
+        return DatabaseHelper.DATABASE_VERSION;
     }
 
     /**

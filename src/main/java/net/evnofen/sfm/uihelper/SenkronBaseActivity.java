@@ -528,10 +528,9 @@ public class SenkronBaseActivity extends AppCompatActivity implements SenkronDia
     protected void FormPhotos() {
         if (getForm()) {
             Intent intent = new Intent(getApplicationContext(), ResimlerActivity.class);
-            // These extra keys must match the ones ResimlerActivity reads.
-            intent.putExtra("extra.android.senkron.SSM.net.application.ResimlerActivity.MasterObjectID", MasterObjectID);
-            intent.putExtra("extra.android.senkron.SSM.net.application.ResimlerActivity.BaseObjectID", BaseObjectID);
-            intent.putExtra("extra.android.senkron.SSM.net.application.ResimlerActivity.BaseObjectTablo", BaseObjectTablo);
+            intent.putExtra(ResimlerActivity.EXTRA_KEY_MASTEROBJECTID, MasterObjectID);
+            intent.putExtra(ResimlerActivity.EXTRA_KEY_BASEOBJECTID, BaseObjectID);
+            intent.putExtra(ResimlerActivity.EXTRA_KEY_BASEOBJECTTABLO, BaseObjectTablo);
             yeniActiviteyeGec(intent);
         }
     }
@@ -1257,7 +1256,7 @@ public class SenkronBaseActivity extends AppCompatActivity implements SenkronDia
 
     public void setImageButton(ImageButton imgButton, int resourceId){
         // API 21 and above use the theme-aware getDrawable overload.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imgButton.setImageDrawable(getResources().getDrawable(resourceId, getApplicationContext().getTheme()));
         }
         else

@@ -67,7 +67,7 @@ public class ResimListAdapter extends BaseAdapter {
 
         if(entity != null)
             if(entity.getDosyaBase64() != null && entity.getDosyaBase64().length() > 0) {
-                Bitmap thumbnail = Functions.ImageToBitmap(Base64.decode(entity.getDosyaBase64(), 0), 200, 200);
+                Bitmap thumbnail = Functions.ImageToBitmap(Base64.decode(entity.getDosyaBase64(), Base64.DEFAULT), 200, 200);
                 Resim.setImageBitmap(thumbnail);
             }
 

@@ -45,7 +45,7 @@ public class ViewPictureListDialogFragmentListAdapter extends RecyclerView.Adapt
         final G_DosyaSurrogate item = mainItems.get(position);
 
         if(item != null && item.getDosyaBase64() != null && item.getDosyaBase64().length() > 0) {
-                Bitmap bmp = Functions.ImageToBitmap(Base64.decode(item.getDosyaBase64(), 0), 200, 200);
+                Bitmap bmp = Functions.ImageToBitmap(Base64.decode(item.getDosyaBase64(), Base64.DEFAULT), 200, 200);
                 holder.imgPicture.setImageBitmap(bmp);
 
                 holder.imgPicture.setOnClickListener(new View.OnClickListener() {

@@ -106,9 +106,8 @@ public class ViewPictureDialogFragment extends DialogFragment {
             }
 
             if (fDosyaBase64 != null && fDosyaBase64.length() > 0) {
-                // Flag 0 is Base64.DEFAULT. Invalid Base64 throws IllegalArgumentException, which
-                // the catch below logs.
-                Bitmap bitmap = Functions.ImageToBitmap(Base64.decode(fDosyaBase64, 0), 1000, 1000);
+                // Invalid Base64 throws IllegalArgumentException, which the catch below logs.
+                Bitmap bitmap = Functions.ImageToBitmap(Base64.decode(fDosyaBase64, Base64.DEFAULT), 1000, 1000);
                 imageView.setImageBitmap(bitmap);
             }
 
