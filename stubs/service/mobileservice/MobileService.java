@@ -1,6 +1,6 @@
 /*
  * Small working replacement of the company's mobile service, which cannot be had here. It speaks
- * the wire format the app's APIClient and SenkronRemoteServiceManager use (see shared SERVICE.md),
+ * the wire format the app's APIClient and SenkronRemoteServiceManager use,
  * listens on 127.0.0.1 on the port its caller chooses (0 = any free one), reads its users, units,
  * plans, lookup lists and current version from a JSON data file and keeps what it is sent in
  * memory, answering from that.

@@ -74,7 +74,7 @@ public class AyarlarActivity extends SenkronBaseActivity {
 
     public void btn_Ayarlar_BaglantiAyarlari_Click(View view) {
         try {
-            ImageButton ib = (ImageButton) findViewById(R.id.activity_ayarlar_baglantiayarlari_icon);
+            ImageButton ib = findViewById(R.id.activity_ayarlar_baglantiayarlari_icon);
             View layer = findViewById(R.id.activity_ayarlar_baglantiayarlari_layout);
             if (layer.getVisibility() == View.GONE) {
                 setImageButton(ib, R.drawable.expand_more);
@@ -130,7 +130,7 @@ public class AyarlarActivity extends SenkronBaseActivity {
 
     public void btn_Ayarlar_CihazHakkinda_Click(View view) {
         try {
-            ImageButton ib = (ImageButton) findViewById(R.id.activity_ayarlar_cihazhakkinda_icon);
+            ImageButton ib = findViewById(R.id.activity_ayarlar_cihazhakkinda_icon);
             View layer = findViewById(R.id.activity_ayarlar_cihazhakkinda_layout);
             if (layer.getVisibility() == View.GONE) {
                 setImageButton(ib, R.drawable.expand_more);
@@ -146,7 +146,7 @@ public class AyarlarActivity extends SenkronBaseActivity {
 
     public void btn_Ayarlar_Test_Click(View view) {
         try {
-            ImageButton ib = (ImageButton) findViewById(R.id.activity_ayarlar_test_icon);
+            ImageButton ib = findViewById(R.id.activity_ayarlar_test_icon);
             View layer = findViewById(R.id.activity_ayarlar_test_layout);
             if (layer.getVisibility() == View.GONE) {
                 setImageButton(ib, R.drawable.expand_more);

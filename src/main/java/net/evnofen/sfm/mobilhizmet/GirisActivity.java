@@ -41,8 +41,8 @@ public class GirisActivity extends SenkronBaseActivity{
 
             fKullanici = new G_KullaniciSurrogate();
 
-            txtKullaniciAdi = (EditText) findViewById(R.id.activity_giris_kullaniciadi_text);
-            txtSifre = (EditText) findViewById(R.id.activity_giris_sifre_text);
+            txtKullaniciAdi = findViewById(R.id.activity_giris_kullaniciadi_text);
+            txtSifre = findViewById(R.id.activity_giris_sifre_text);
             fKullaniciAdi = "";
             fSifre = "";
 
@@ -204,7 +204,7 @@ public class GirisActivity extends SenkronBaseActivity{
     }
 
     public void btn_Giris_ShowPassword_Click(View view) {
-        ImageButton ib = (ImageButton) findViewById(R.id.activity_giris_siftegoster_icon);
+        ImageButton ib = findViewById(R.id.activity_giris_siftegoster_icon);
         if (isPasswordVisible) {
             setImageButton(ib, R.drawable.visibility_off);
             isPasswordVisible = false;
@@ -212,7 +212,7 @@ public class GirisActivity extends SenkronBaseActivity{
             setImageButton(ib, R.drawable.visibility);
             isPasswordVisible = true;
         }
-        net.evnofen.sfm.uihelper.Functions.setPasswordEditText(txtSifre, isPasswordVisible);
+        Functions.setPasswordEditText(txtSifre, isPasswordVisible);
     }
 
     public void btn_Giris_Kaydet_Click(View view) {

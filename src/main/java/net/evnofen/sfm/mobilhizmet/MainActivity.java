@@ -68,7 +68,7 @@ import net.evnofen.sfm.utils.JsonOperation;
 public class MainActivity extends SenkronBaseActivity {
     //region Alanlar
     public static final String EXTRA_KEY_ILKCALISTIRMAMI = "net.evnofen.sfm.mobilhizmet" + ".MainActivity.ilkcalistirmami";
-    public net.evnofen.sfm.uihelper.BaseDateTimePicker datePickerDialog;
+    public BaseDateTimePicker datePickerDialog;
     LayoutInflater inflater;
     /**
      * True only while a list is shown because of an NFC or barcode read. ServisRaporuAc uses it to
@@ -106,7 +106,7 @@ public class MainActivity extends SenkronBaseActivity {
             if (Project.CurrentUser == null)
                 login();
 
-            BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.activity_main_navigation);
+            BottomNavigationView navigation = findViewById(R.id.activity_main_navigation);
             navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
             if(Project.CurrentItemID==0)
@@ -186,13 +186,13 @@ public class MainActivity extends SenkronBaseActivity {
     {
         try
         {
-            TextView versiyonText = (TextView) findViewById(R.id.activity_main_versiyon_text);
+            TextView versiyonText = findViewById(R.id.activity_main_versiyon_text);
             String versionName = Functions.uygulamaVersiyonuAl(this);
             versiyonText.setText(String.format("v %s", versionName));
 
             if(Project.CurrentUser!=null)
             {
-                TextView kullaniciadiText = (TextView) findViewById(R.id.activity_main_kullaniciadi_text);
+                TextView kullaniciadiText = findViewById(R.id.activity_main_kullaniciadi_text);
                 kullaniciadiText.setText(Project.CurrentUser.getAdiSoyadi());
 
                 // Online, the redraw happens after the upload response. Offline, the tab is drawn
@@ -302,7 +302,7 @@ public class MainActivity extends SenkronBaseActivity {
             {
                 Collections.sort(Nesneler);
 
-                RecyclerView recyclerView = (RecyclerView) findViewById(R.id.activity_main_objects_recycler_view);
+                RecyclerView recyclerView = findViewById(R.id.activity_main_objects_recycler_view);
                 MainObjectsAdapter mAdapter = new MainObjectsAdapter(Nesneler, this);
                 RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
                 recyclerView.setLayoutManager(mLayoutManager);
@@ -325,7 +325,7 @@ public class MainActivity extends SenkronBaseActivity {
     {
         try
         {
-            TextView tagliste_tarih_text = (TextView) findViewById(R.id.activity_main_plans_date_text);
+            TextView tagliste_tarih_text = findViewById(R.id.activity_main_plans_date_text);
             setCurrentDate();
 
             tagliste_tarih_text.setText(Project.CurrentDate.getGunAyYil());
@@ -386,7 +386,7 @@ public class MainActivity extends SenkronBaseActivity {
 
                     Collections.sort(Planlar);
 
-                    RecyclerView recyclerView = (RecyclerView) findViewById(R.id.activity_main_plans_recycler_view);
+                    RecyclerView recyclerView = findViewById(R.id.activity_main_plans_recycler_view);
                     MainPlansAdapter adapter = new MainPlansAdapter(Planlar, this);
                     RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
                     recyclerView.setLayoutManager(mLayoutManager);
@@ -395,7 +395,7 @@ public class MainActivity extends SenkronBaseActivity {
                 }
             }
 
-            TextView txtStatus = (TextView) findViewById(R.id.activity_main_plans_statusbar);
+            TextView txtStatus = findViewById(R.id.activity_main_plans_statusbar);
             txtStatus.setText(getString(R.string.no_action) + " : " + String.valueOf(IslemYapilmamisGorev)
                     + " - " + getString(R.string.tagsuccessful) + " : " + String.valueOf(BasariliGorev)
                     + " - " + getString(R.string.tagunsuccessful) + " : " + String.valueOf(BasarisizGorev));

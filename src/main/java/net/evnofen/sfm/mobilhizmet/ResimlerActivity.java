@@ -94,7 +94,7 @@ public class ResimlerActivity extends SenkronBaseActivity {
     private void setList() {
         try {
             ResimListAdapter adapter=new ResimListAdapter(ResimlerActivity.this,ListDosyalar);
-            ListView LV=(ListView)findViewById(R.id.activity_resimler_list);
+            ListView LV= findViewById(R.id.activity_resimler_list);
             LV.setAdapter(adapter);
         } catch (Exception e) {
             Functions.HataEkle(e, this.getClass().getName() + "_setList", "Ekran hazırlanırken oluşan hatadır.", this);

@@ -53,7 +53,7 @@ public class ServisRaporActivity extends SenkronBaseActivity {
             setStartNFC();
             setOnLocationListener();
         } catch (Exception ex) {
-            Functions.HataEkle(ex,this.getClass().getName()+"_onCreate","Ekran\u0131 haz\u0131rlarken olu\u015fan hatad\u0131r.",this);
+            Functions.HataEkle(ex,this.getClass().getName()+"_onCreate","Ekranı hazırlarken oluşan hatadır.",this);
         }
     }
     @Override
@@ -62,15 +62,15 @@ public class ServisRaporActivity extends SenkronBaseActivity {
             // The form stays empty when no stored report can be loaded.
             if(getServisRaporu() != null && getServisRaporu().getLocalID() > 0) {
 
-                EditText textTaskNumber =(EditText)findViewById(R.id.activity_servis_rapor_task_number_text);
-                EditText textPlannedTime =(EditText)findViewById(R.id.activity_servis_rapor_planned_time_text);
-                EditText textObjectCode =(EditText)findViewById(R.id.activity_servis_rapor_object_code_text);
-                EditText textObjectName =(EditText)findViewById(R.id.activity_servis_rapor_object_name_text);
-                EditText textAddress =(EditText)findViewById(R.id.activity_servis_rapor_address_text);
-                EditText textArea =(EditText)findViewById(R.id.activity_servis_rapor_area_text);
-                EditText textStateCounty =(EditText)findViewById(R.id.activity_servis_rapor_state_county_text);
-                EditText textCompany =(EditText)findViewById(R.id.activity_servis_rapor_company_text);
-                EditText textLabelReadTime =(EditText)findViewById(R.id.activity_servis_rapor_label_read_time_text);
+                EditText textTaskNumber = findViewById(R.id.activity_servis_rapor_task_number_text);
+                EditText textPlannedTime = findViewById(R.id.activity_servis_rapor_planned_time_text);
+                EditText textObjectCode = findViewById(R.id.activity_servis_rapor_object_code_text);
+                EditText textObjectName = findViewById(R.id.activity_servis_rapor_object_name_text);
+                EditText textAddress = findViewById(R.id.activity_servis_rapor_address_text);
+                EditText textArea = findViewById(R.id.activity_servis_rapor_area_text);
+                EditText textStateCounty = findViewById(R.id.activity_servis_rapor_state_county_text);
+                EditText textCompany = findViewById(R.id.activity_servis_rapor_company_text);
+                EditText textLabelReadTime = findViewById(R.id.activity_servis_rapor_label_read_time_text);
 
                 textTaskNumber.setText(String.valueOf(getServisRaporu().getPlanID()));
                 textPlannedTime.setText(getServisRaporu().getBaslangicSaatiText());
@@ -102,8 +102,8 @@ public class ServisRaporActivity extends SenkronBaseActivity {
                 // Spinners are filled before their selection is restored from the report.
                 setHizmetTurleriSpinner();
 
-                ImageButton iconDefective =(ImageButton)findViewById(R.id.activity_servis_rapor_defective_icon);
-                Spinner spinDefective =(Spinner)findViewById(R.id.activity_servis_rapor_defective_spinner);
+                ImageButton iconDefective = findViewById(R.id.activity_servis_rapor_defective_icon);
+                Spinner spinDefective = findViewById(R.id.activity_servis_rapor_defective_spinner);
 
                 // The fault spinner is shown only while the report is flagged as faulty.
                 if(getServisRaporu().isArizali())
@@ -120,12 +120,12 @@ public class ServisRaporActivity extends SenkronBaseActivity {
                 setArizaTurleriSpinner();
 
 
-                TextView textStatus = (TextView)findViewById(R.id.activity_servis_rapor_status_text);
-                View iconYes = (View)findViewById(R.id.activity_servis_rapor_yes_icon);
-                View iconNo = (View)findViewById(R.id.activity_servis_rapor_no_icon);
-                View layoutFailure = (View)findViewById(R.id.activity_servis_rapor_failure_layout);
-                Spinner spinFailureSelection = (Spinner)findViewById(R.id.activity_servis_rapor_failure_spinner);
-                EditText textDescription= (EditText)findViewById(R.id.activity_servis_rapor_description_text);
+                TextView textStatus = findViewById(R.id.activity_servis_rapor_status_text);
+                View iconYes = findViewById(R.id.activity_servis_rapor_yes_icon);
+                View iconNo = findViewById(R.id.activity_servis_rapor_no_icon);
+                View layoutFailure = findViewById(R.id.activity_servis_rapor_failure_layout);
+                Spinner spinFailureSelection = findViewById(R.id.activity_servis_rapor_failure_spinner);
+                EditText textDescription= findViewById(R.id.activity_servis_rapor_description_text);
 
                 textStatus.setText(getServisRaporu().getDurumText());
                 textDescription.setText(getServisRaporu().getYapilmamaSebebiAciklama());
@@ -153,7 +153,7 @@ public class ServisRaporActivity extends SenkronBaseActivity {
                 setFileCount();
             }
         } catch (Exception ex) {
-            Functions.HataEkle(ex,this.getClass().getName()+"_setForm","Ekran\u0131 haz\u0131rlarken olu\u015fan hatad\u0131r.",this);
+            Functions.HataEkle(ex,this.getClass().getName()+"_setForm","Ekranı hazırlarken oluşan hatadır.",this);
         }
     }
 
@@ -161,7 +161,7 @@ public class ServisRaporActivity extends SenkronBaseActivity {
         try {
             if(getServisRaporu() != null && getServisRaporu().getLocalID() > 0) {
                 String titleSpin = getString(R.string.select_service_type);
-                Spinner spinnerSelection = (Spinner) findViewById(R.id.activity_servis_rapor_service_type_spinner);
+                Spinner spinnerSelection = findViewById(R.id.activity_servis_rapor_service_type_spinner);
                 List<SpinnerItem> spinItemList = new ArrayList<SpinnerItem>();
                 MTH_HizmetTurSurrogate turObj = new MTH_HizmetTurSurrogate();
                 List<MTH_HizmetTurSurrogate> list = turObj.getList(this);
@@ -184,7 +184,7 @@ public class ServisRaporActivity extends SenkronBaseActivity {
         try {
             if(getServisRaporu() != null && getServisRaporu().getLocalID() > 0) {
                 String defectiveSelectionTitle = getString(R.string.select_failure_type);
-                Spinner spinnerSelection = (Spinner) findViewById(R.id.activity_servis_rapor_defective_spinner);
+                Spinner spinnerSelection = findViewById(R.id.activity_servis_rapor_defective_spinner);
                 List<SpinnerItem> spinItemList = new ArrayList<SpinnerItem>();
                 MTH_ArizaTurSurrogate objArizaTur = new MTH_ArizaTurSurrogate();
                 List<MTH_ArizaTurSurrogate> list = objArizaTur.getList(this);
@@ -207,7 +207,7 @@ public class ServisRaporActivity extends SenkronBaseActivity {
         try {
             if(getServisRaporu() != null && getServisRaporu().getLocalID() > 0) {
                 String titleFailure = getString(R.string.why_choose_failure);
-                Spinner spinnerSelection = (Spinner)findViewById(R.id.activity_servis_rapor_failure_spinner);
+                Spinner spinnerSelection = findViewById(R.id.activity_servis_rapor_failure_spinner);
                 List<SpinnerItem> spinItemList = new ArrayList<SpinnerItem>();
                 MTH_YapilmamaSebepSurrogate obj = new MTH_YapilmamaSebepSurrogate();
                 List<MTH_YapilmamaSebepSurrogate> list = obj.getList(this);
@@ -267,7 +267,7 @@ public class ServisRaporActivity extends SenkronBaseActivity {
                 getServisRaporu().setServisSaatiText(dTime.getGunAyYilSaatDakikaSaniye());
             }
 
-            Spinner spinnerHizmetTuru = (Spinner)findViewById(R.id.activity_servis_rapor_service_type_spinner);
+            Spinner spinnerHizmetTuru = findViewById(R.id.activity_servis_rapor_service_type_spinner);
             SpinnerItem SelectedHizmetTuru = (SpinnerItem)spinnerHizmetTuru.getSelectedItem();
             // Only positive IDs are copied, so a spinner with no real selection leaves the stored
             // values unchanged.
@@ -286,7 +286,7 @@ public class ServisRaporActivity extends SenkronBaseActivity {
             // The fault type is read only while the report is flagged as faulty; clearing the flag
             // keeps any fault type stored earlier.
             if(getServisRaporu().isArizali()) {
-                Spinner spinnerAriza = ((Spinner) findViewById(R.id.activity_servis_rapor_defective_spinner));
+                Spinner spinnerAriza = findViewById(R.id.activity_servis_rapor_defective_spinner);
                 SpinnerItem SelectedItem = (SpinnerItem) spinnerAriza.getSelectedItem();
                 if(SelectedItem != null && SelectedItem.ID > 0) {
                     getServisRaporu().setArizaTurID((SelectedItem.ID));
@@ -294,14 +294,14 @@ public class ServisRaporActivity extends SenkronBaseActivity {
                 }
             }
 
-            Spinner spinnerFailure = ((Spinner)findViewById(R.id.activity_servis_rapor_failure_spinner));
+            Spinner spinnerFailure = findViewById(R.id.activity_servis_rapor_failure_spinner);
             SpinnerItem SelectedFailure = (SpinnerItem)spinnerFailure.getSelectedItem();
             if(SelectedFailure != null && SelectedFailure.ID > 0) {
                 getServisRaporu().setYapilmamaSebepID(SelectedFailure.ID);
                 getServisRaporu().setYapilmamaSebebi(SelectedFailure.Value);
             }
 
-            EditText textDescription= (EditText)findViewById(R.id.activity_servis_rapor_description_text);
+            EditText textDescription= findViewById(R.id.activity_servis_rapor_description_text);
             getServisRaporu().setYapilmamaSebebiAciklama(textDescription.getText().toString());
 
             // Coordinates come from the shared location fields, which are updated only while the
@@ -353,7 +353,7 @@ public class ServisRaporActivity extends SenkronBaseActivity {
             }
 
             int resimSayisi = 0;
-            net.evnofen.sfm.business.G_DosyaSurrogate objGDosya = new net.evnofen.sfm.business.G_DosyaSurrogate();
+            G_DosyaSurrogate objGDosya = new G_DosyaSurrogate();
             // Attachments are counted by the master ID, local ID and table code set in onCreate
             // and getServisRaporu, so those must be set before this runs.
             List<G_DosyaSurrogate> dosyalar = objGDosya.getList(MasterObjectID, this.BaseObjectID, this.BaseObjectTablo, this);
@@ -450,7 +450,7 @@ public class ServisRaporActivity extends SenkronBaseActivity {
 
     // Stamps the label read time with the current time when no valid read time is stored yet
     private void setEtiketOkutmaTarihi(){
-        EditText textLabelReadTime = (EditText)findViewById(R.id.activity_servis_rapor_label_read_time_text);
+        EditText textLabelReadTime = findViewById(R.id.activity_servis_rapor_label_read_time_text);
         boolean isNullEtiketOkutmaSaatiText =
                 Functions.HandleString(getServisRaporu().getEtiketOkutmaSaatiText()).equalsIgnoreCase("") ||
                         getServisRaporu().getEtiketOkutmaSaatiText().contains("1900") ||
@@ -471,8 +471,8 @@ public class ServisRaporActivity extends SenkronBaseActivity {
      * Toggles the faulty flag on the report and shows or hides the fault spinner to match.
      */
     public void btn_ServisRaporAcil_Click(View view) {
-        ImageButton iconDefective =(ImageButton)findViewById(R.id.activity_servis_rapor_defective_icon);
-        Spinner spinDefective =(Spinner)findViewById(R.id.activity_servis_rapor_defective_spinner);
+        ImageButton iconDefective = findViewById(R.id.activity_servis_rapor_defective_icon);
+        Spinner spinDefective = findViewById(R.id.activity_servis_rapor_defective_spinner);
 
         if(getServisRaporu().isArizali()) {
             getServisRaporu().setArizali(false);
@@ -491,11 +491,11 @@ public class ServisRaporActivity extends SenkronBaseActivity {
         try {
             getServisRaporu().setDurumID(MTH_ServisRaporuSurrogate.PlanDurumlari.Başarılı.getValue());
             getServisRaporu().setDurumText(MTH_ServisRaporuSurrogate.PlanDurumlari.Başarılı.toString(this));
-            TextView txtStatus = (TextView) findViewById(R.id.activity_servis_rapor_status_text);
+            TextView txtStatus = findViewById(R.id.activity_servis_rapor_status_text);
             txtStatus.setText(getServisRaporu().getDurumText());
-            View iconYes = (View) findViewById(R.id.activity_servis_rapor_yes_icon);
-            View iconNo = (View) findViewById(R.id.activity_servis_rapor_no_icon);
-            View layoutFailure = (View) findViewById(R.id.activity_servis_rapor_failure_layout);
+            View iconYes = findViewById(R.id.activity_servis_rapor_yes_icon);
+            View iconNo = findViewById(R.id.activity_servis_rapor_no_icon);
+            View layoutFailure = findViewById(R.id.activity_servis_rapor_failure_layout);
             iconYes.setBackgroundColor(getResources().getColor(R.color.material_green_400));
             iconNo.setBackgroundColor(getResources().getColor(R.color.transparent));
             layoutFailure.setVisibility(View.GONE);
@@ -512,11 +512,11 @@ public class ServisRaporActivity extends SenkronBaseActivity {
         try {
             getServisRaporu().setDurumID(MTH_ServisRaporuSurrogate.PlanDurumlari.Başarısız.getValue());
             getServisRaporu().setDurumText(MTH_ServisRaporuSurrogate.PlanDurumlari.Başarısız.toString(this));
-            TextView txtStatus = (TextView) findViewById(R.id.activity_servis_rapor_status_text);
+            TextView txtStatus = findViewById(R.id.activity_servis_rapor_status_text);
             txtStatus.setText(getServisRaporu().getDurumText());
-            View iconYes = (View) findViewById(R.id.activity_servis_rapor_yes_icon);
-            View iconNo = (View) findViewById(R.id.activity_servis_rapor_no_icon);
-            View layoutFailure = (View) findViewById(R.id.activity_servis_rapor_failure_layout);
+            View iconYes = findViewById(R.id.activity_servis_rapor_yes_icon);
+            View iconNo = findViewById(R.id.activity_servis_rapor_no_icon);
+            View layoutFailure = findViewById(R.id.activity_servis_rapor_failure_layout);
             iconYes.setBackgroundColor(getResources().getColor(R.color.transparent));
             iconNo.setBackgroundColor(getResources().getColor(R.color.material_red_900));
             layoutFailure.setVisibility(View.VISIBLE);

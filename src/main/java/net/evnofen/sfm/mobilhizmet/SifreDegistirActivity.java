@@ -38,8 +38,8 @@ public class SifreDegistirActivity extends SenkronBaseActivity {
             setActionBar(getString(R.string.password));
             setDefaultActivityToolBarIcons();
 
-            txtSifre = (EditText) this.findViewById(R.id.activity_sifredegistir_sifte_text);
-            txtSifreTekrar = (EditText) this.findViewById(R.id.activity_sifredegistir_sifte_tekrar_text);
+            txtSifre = this.findViewById(R.id.activity_sifredegistir_sifte_text);
+            txtSifreTekrar = this.findViewById(R.id.activity_sifredegistir_sifte_tekrar_text);
 
         } catch (Exception ex) {
             Functions.HataEkle(ex, getClass().getName() + "_onCreate", "Şifre değiştirme ekranını hazırlarken oluşan hatadır.", this);
@@ -51,14 +51,14 @@ public class SifreDegistirActivity extends SenkronBaseActivity {
         try {
             super.setForm();
 
-            if ((Object) Project.CurrentUser == null) {
+            if (Project.CurrentUser == null) {
                 Intent nextIntent = new Intent(getApplicationContext(), SifreDegistirActivity.class);
                 login(nextIntent);
             } else {
                 if (Project.CurrentUser.isActiveDirectory())
                     oncekiActiviteyeGit();
                 else {
-                    txtKullaniciAdi = (TextView) this.findViewById(R.id.activity_sifredegistir_kullaniciadi_text);
+                    txtKullaniciAdi = this.findViewById(R.id.activity_sifredegistir_kullaniciadi_text);
                     txtKullaniciAdi.setText(Project.CurrentUser.getAdiSoyadi());
                 }
             }
@@ -178,7 +178,7 @@ public class SifreDegistirActivity extends SenkronBaseActivity {
 
     public void btn_SifreDegistir_ShowPassword_Click(View v) {
 
-        ImageButton btnShowPassword = (ImageButton) findViewById(R.id.activity_sifredegistir_siftegoster_icon);
+        ImageButton btnShowPassword = findViewById(R.id.activity_sifredegistir_siftegoster_icon);
 
         if (isPasswordVisible) {
             setImageButton(btnShowPassword, R.drawable.visibility_off);

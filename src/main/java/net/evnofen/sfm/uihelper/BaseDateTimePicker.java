@@ -162,9 +162,9 @@ public class BaseDateTimePicker {
         dialog.setContentView(R.layout.date_time_picker);
         changeAction.setBaseDateTimePicker(this);
 
-        datePicker = (CalendarView) dialog.getWindow().findViewById(R.id.datepicker_datepicker);
-        timePicker = (TimePicker) dialog.getWindow().findViewById(R.id.datepicker_timepicker);
-        Button btnKapat = (Button) dialog.getWindow().findViewById(R.id.btn_datepicker_kapat);
+        datePicker = dialog.getWindow().findViewById(R.id.datepicker_datepicker);
+        timePicker = dialog.getWindow().findViewById(R.id.datepicker_timepicker);
+        Button btnKapat = dialog.getWindow().findViewById(R.id.btn_datepicker_kapat);
         Calendar calendar = Calendar.getInstance();
 
         if (Saat != null) {
@@ -195,8 +195,8 @@ public class BaseDateTimePicker {
 
         datePicker.setOnDateChangeListener(changeAction);
 
-        hourText = (TextView) dialog.findViewById(R.id.hour_picker_text);
-        dateText = (TextView) dialog.findViewById(R.id.date_picker_text);
+        hourText = dialog.findViewById(R.id.hour_picker_text);
+        dateText = dialog.findViewById(R.id.date_picker_text);
 
         //region get date and set text
 
@@ -211,9 +211,9 @@ public class BaseDateTimePicker {
         dialog.setContentView(R.layout.date_time_picker);
         changeAction.setBaseDateTimePicker(this);
 
-        datePicker = (CalendarView) dialog.getWindow().findViewById(R.id.datepicker_datepicker);
-        timePicker = (TimePicker) dialog.getWindow().findViewById(R.id.datepicker_timepicker);
-        Button btnKapat = (Button) dialog.getWindow().findViewById(R.id.btn_datepicker_kapat);
+        datePicker = dialog.getWindow().findViewById(R.id.datepicker_datepicker);
+        timePicker = dialog.getWindow().findViewById(R.id.datepicker_timepicker);
+        Button btnKapat = dialog.getWindow().findViewById(R.id.btn_datepicker_kapat);
         btnKapat.setOnClickListener(changeAction);
         Calendar calendar = Calendar.getInstance();
 
@@ -225,8 +225,8 @@ public class BaseDateTimePicker {
 
         datePicker.setOnDateChangeListener(changeAction);
 
-        hourText = (TextView) dialog.findViewById(R.id.hour_picker_text);
-        dateText = (TextView) dialog.findViewById(R.id.date_picker_text);
+        hourText = dialog.findViewById(R.id.hour_picker_text);
+        dateText = dialog.findViewById(R.id.date_picker_text);
 
         //region get date and set text
 
@@ -254,7 +254,7 @@ public class BaseDateTimePicker {
 
     private void initPicker() {
         if (!tarihAlaniGozuksunmu || !saatAlaniGozuksunmu) return;
-        LinearLayout ll = (LinearLayout) dialog.findViewById(R.id.ll_datepicker_text);
+        LinearLayout ll = dialog.findViewById(R.id.ll_datepicker_text);
         focusView(hourText);
         removeFocusFromView(dateText);
         ll.setVisibility(View.VISIBLE);

@@ -45,7 +45,6 @@ import net.evnofen.sfm.business.SpinnerItem;
 import net.evnofen.sfm.datalayer.APIClient;
 import net.evnofen.sfm.datalayer.DALManager;
 import net.evnofen.sfm.datalayer.DatabaseHelper;
-import net.evnofen.sfm.datalayer.WcfQueryTag;
 
 public class Functions {
 
@@ -54,7 +53,7 @@ public class Functions {
      * px.
      */
     public static int dpToPx(int dp, Context context) {
-        float px = (float)dp * (context.getResources().getDisplayMetrics().xdpi / 160.0f);
+        float px = dp * (context.getResources().getDisplayMetrics().xdpi / 160.0f);
         return Math.round(px);
     }
     /**
@@ -62,7 +61,7 @@ public class Functions {
      * can be off by one.
      */
     public static int pxToDp(int px, Context context) {
-        float dp = (float)px / (context.getResources().getDisplayMetrics().xdpi / 160.0f);
+        float dp = px / (context.getResources().getDisplayMetrics().xdpi / 160.0f);
         return Math.round(dp);
     }
 
@@ -146,7 +145,6 @@ public class Functions {
         SetErrorMessageDefaultValues(HataMesaji, context);
 
         Map<String, String> params = new HashMap<>();
-        new WcfQueryTag();
         params.put("CihazHataMesaji", HataMesaji.toJson());
         APIClient.getInstance().PostCihazdaOlusanHatalariKaydet(context, params);
 
@@ -180,9 +178,8 @@ public class Functions {
      */
     public static String uygulamaVersiyonuAl(Context context) {
         try {
-            String packageName = context.getPackageManager()
+            return context.getPackageManager()
                     .getPackageInfo("iss.mobilhizmet.senkron.net", PackageManager.GET_META_DATA).versionName;
-            return packageName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return "";
@@ -211,7 +208,6 @@ public class Functions {
                         // returned until one exists.
                         if (Functions.HandleString(Project.FCMToken).length() > 0){
                             Map<String, String> params = new HashMap<>();
-                            new WcfQueryTag();
                             params.put("fcmToken", Project.FCMToken);
                             APIClient.getInstance().Get_GetCihazKimligi(context, params);
                         }
@@ -334,7 +330,6 @@ public class Functions {
         String fileName = "tmp.jpg";
         // Every call writes the same tmp.jpg, so concurrent calls overwrite each other's file.
         File file = new File(mediaStorageDir.getAbsolutePath(), fileName);
-        file.getAbsolutePath();
         FileOutputStream out = new FileOutputStream(file);
         bitmap.compress(Bitmap.CompressFormat.JPEG, 55, out);
         out.flush();
@@ -506,7 +501,7 @@ public class Functions {
      */
     public static double roundAvoid(double value, int places) {
         double scale = Math.pow(10, places);
-        return (double) Math.round(value * scale) / scale;
+        return Math.round(value * scale) / scale;
     }
 
 

@@ -81,18 +81,18 @@ public class MainObjectsAdapter extends RecyclerView.Adapter<MainObjectsAdapter.
 
             mainlayout = v.findViewById(R.id.activity_main_objects_list_item_row_view);
             layout1 = v.findViewById(R.id.activity_main_objects_list_item_row_layout);
-            txtNesneKodu = (TextView) v.findViewById(R.id.activity_main_objects_list_item_row_object_code_text);
-            txtNesneAdi = (TextView) v.findViewById(R.id.activity_main_objects_list_item_row_object_name_text);
-            txtNesneTuru = (TextView) v.findViewById(R.id.activity_main_objects_list_item_row_object_type_text);
-            txtBankaKodu = (TextView) v.findViewById(R.id.activity_main_objects_list_item_row_bank_code_text);
-            txtBankaAdi = (TextView) v.findViewById(R.id.activity_main_objects_list_item_row_bank_name_text);
-            txtSubeKodu = (TextView) v.findViewById(R.id.activity_main_objects_list_item_row_branch_code_text);
-            txtSubeAdi = (TextView) v.findViewById(R.id.activity_main_objects_list_item_row_branch_name_text);
-            txtEkip = (TextView) v.findViewById(R.id.activity_main_objects_list_item_row_team_text);
-            txtBolge = (TextView) v.findViewById(R.id.activity_main_objects_list_item_row_area_text);
-            txtIlIlce = (TextView) v.findViewById(R.id.activity_main_objects_list_item_row_state_county_text);
-            txtSemt = (TextView) v.findViewById(R.id.activity_main_objects_list_item_row_district_text);
-            txtAdres = (TextView) v.findViewById(R.id.activity_main_objects_list_item_row_address_text);
+            txtNesneKodu = v.findViewById(R.id.activity_main_objects_list_item_row_object_code_text);
+            txtNesneAdi = v.findViewById(R.id.activity_main_objects_list_item_row_object_name_text);
+            txtNesneTuru = v.findViewById(R.id.activity_main_objects_list_item_row_object_type_text);
+            txtBankaKodu = v.findViewById(R.id.activity_main_objects_list_item_row_bank_code_text);
+            txtBankaAdi = v.findViewById(R.id.activity_main_objects_list_item_row_bank_name_text);
+            txtSubeKodu = v.findViewById(R.id.activity_main_objects_list_item_row_branch_code_text);
+            txtSubeAdi = v.findViewById(R.id.activity_main_objects_list_item_row_branch_name_text);
+            txtEkip = v.findViewById(R.id.activity_main_objects_list_item_row_team_text);
+            txtBolge = v.findViewById(R.id.activity_main_objects_list_item_row_area_text);
+            txtIlIlce = v.findViewById(R.id.activity_main_objects_list_item_row_state_county_text);
+            txtSemt = v.findViewById(R.id.activity_main_objects_list_item_row_district_text);
+            txtAdres = v.findViewById(R.id.activity_main_objects_list_item_row_address_text);
         }
     }
 }

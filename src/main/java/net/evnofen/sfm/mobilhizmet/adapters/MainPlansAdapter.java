@@ -100,15 +100,15 @@ public class MainPlansAdapter extends RecyclerView.Adapter<MainPlansAdapter.Curr
         public CurrentViewHolder(View v) {
             super(v);
 
-            mainlayout = (View) v.findViewById(R.id.activity_main_plans_list_item_row_view);
-            layout1 = (View) v.findViewById(R.id.activity_main_plans_list_item_row_layout);
-            txtBolge = (TextView) v.findViewById(R.id.activity_main_plans_list_item_row_area_text);
-            txtHizmetTuru = (TextView) v.findViewById(R.id.activity_main_plans_list_item_row_object_service_type_text);
-            txtPlanlananZaman = (TextView) v.findViewById(R.id.activity_main_plans_list_item_row_planned_time_text);
-            txtNesneKodu = (TextView) v.findViewById(R.id.activity_main_plans_list_item_row_object_code_text);
-            txtNesneAdi = (TextView) v.findViewById(R.id.activity_main_plans_list_item_row_object_name_text);
-            txtIlIlce = (TextView) v.findViewById(R.id.activity_main_plans_list_item_row_state_county_text);
-            txtSirket = (TextView) v.findViewById(R.id.activity_main_plans_list_item_row_company_text);
+            mainlayout = v.findViewById(R.id.activity_main_plans_list_item_row_view);
+            layout1 = v.findViewById(R.id.activity_main_plans_list_item_row_layout);
+            txtBolge = v.findViewById(R.id.activity_main_plans_list_item_row_area_text);
+            txtHizmetTuru = v.findViewById(R.id.activity_main_plans_list_item_row_object_service_type_text);
+            txtPlanlananZaman = v.findViewById(R.id.activity_main_plans_list_item_row_planned_time_text);
+            txtNesneKodu = v.findViewById(R.id.activity_main_plans_list_item_row_object_code_text);
+            txtNesneAdi = v.findViewById(R.id.activity_main_plans_list_item_row_object_name_text);
+            txtIlIlce = v.findViewById(R.id.activity_main_plans_list_item_row_state_county_text);
+            txtSirket = v.findViewById(R.id.activity_main_plans_list_item_row_company_text);
         }
     }
 }

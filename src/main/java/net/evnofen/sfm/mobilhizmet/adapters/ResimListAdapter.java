@@ -58,16 +58,13 @@ public class ResimListAdapter extends BaseAdapter {
 
         G_DosyaSurrogate item = Dosyalar.get(position);
 
-        Resim = (ImageView) itemView.findViewById(R.id.list_item_row_resim_imaage);
-        btnResimSil = (ImageButton) itemView.findViewById(R.id.list_item_row_resim_sil_icon);
+        Resim = itemView.findViewById(R.id.list_item_row_resim_imaage);
+        btnResimSil = itemView.findViewById(R.id.list_item_row_resim_sil_icon);
         View layout1 = itemView.findViewById(R.id.list_item_row_resim_layout);
 
-        G_DosyaSurrogate entity;
-        entity = Dosyalar.get(position);
-
-        if(entity != null)
-            if(entity.getDosyaBase64() != null && entity.getDosyaBase64().length() > 0) {
-                Bitmap thumbnail = Functions.ImageToBitmap(Base64.decode(entity.getDosyaBase64(), Base64.DEFAULT), 200, 200);
+        if(item != null)
+            if(item.getDosyaBase64() != null && item.getDosyaBase64().length() > 0) {
+                Bitmap thumbnail = Functions.ImageToBitmap(Base64.decode(item.getDosyaBase64(), Base64.DEFAULT), 200, 200);
                 Resim.setImageBitmap(thumbnail);
             }
 

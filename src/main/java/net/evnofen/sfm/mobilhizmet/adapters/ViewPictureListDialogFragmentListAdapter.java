@@ -95,10 +95,10 @@ public class ViewPictureListDialogFragmentListAdapter extends RecyclerView.Adapt
         public CurrentViewHolder(View v) {
             super(v);
 
-            mainlayout = (View) v.findViewById(R.id.list_item_row_fragment_view_picture_list_dialog_view);
-            layout1 = (View) v.findViewById(R.id.list_item_row_fragment_view_picture_list_dialog_layout);
-            imgPicture = (ImageView) v.findViewById(R.id.list_item_row_fragment_view_picture_list_dialog_image);
-            imgDelete = (ImageView) v.findViewById(R.id.list_item_row_fragment_view_picture_list_dialog_icon);
+            mainlayout = v.findViewById(R.id.list_item_row_fragment_view_picture_list_dialog_view);
+            layout1 = v.findViewById(R.id.list_item_row_fragment_view_picture_list_dialog_layout);
+            imgPicture = v.findViewById(R.id.list_item_row_fragment_view_picture_list_dialog_image);
+            imgDelete = v.findViewById(R.id.list_item_row_fragment_view_picture_list_dialog_icon);
         }
     }
 }

@@ -110,7 +110,6 @@ public class CustomDialogFragment extends DialogFragment {
 
 
         Window window = getDialog().getWindow();  // başlık kaldırma
-        getActivity().getWindow();
         // Must run before the dialog's content is set, which DialogFragment does only after
         // onCreateView returns; calling it later throws.
         window.requestFeature(Window.FEATURE_NO_TITLE);
@@ -124,10 +123,10 @@ public class CustomDialogFragment extends DialogFragment {
         // ClassCastException.
         senkronDialogInterface = (SenkronDialogInterface) getActivity();
 
-        baslik = (TextView) view.findViewById(R.id.fragment_dialog_header_caption);
+        baslik = view.findViewById(R.id.fragment_dialog_header_caption);
         baslik.setText(baslikString);
 
-        CancelIcon = (ImageButton) view.findViewById(R.id.fragment_dialog_header_cancel_icon);
+        CancelIcon = view.findViewById(R.id.fragment_dialog_header_cancel_icon);
         CancelIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -136,10 +135,10 @@ public class CustomDialogFragment extends DialogFragment {
             }
         });
 
-        mesaj = (TextView) view.findViewById(R.id.fragment_dialog_text);
+        mesaj = view.findViewById(R.id.fragment_dialog_text);
         mesaj.setText(mesajString);
 
-        b1 = (Button) view.findViewById(R.id.fragment_dialog_button1);
+        b1 = view.findViewById(R.id.fragment_dialog_button1);
         b1.setText(buton1Title);
 
         // tag doluysa butona veriyoruz
@@ -169,7 +168,7 @@ public class CustomDialogFragment extends DialogFragment {
             }
         });
 
-        b2 = (Button) view.findViewById(R.id.fragment_dialog_button2);
+        b2 = view.findViewById(R.id.fragment_dialog_button2);
         b2.setText(buton2Title);
 
         // tag doluysa butona veriyoruz

@@ -71,7 +71,6 @@ public class ItemSelectDialogFragment extends DialogFragment {
 
         //başlık kaldır
         Window window = getDialog().getWindow();
-        getActivity().getWindow();
         // Must run before the dialog's content is set, which happens after onCreateView returns.
         window.requestFeature(Window.FEATURE_NO_TITLE);
 
@@ -81,7 +80,7 @@ public class ItemSelectDialogFragment extends DialogFragment {
         // dialoğu açan activity
         senkronDialogInterface = (SenkronDialogInterface) getActivity();
 
-        CancelButton = (ImageButton) view.findViewById(R.id.fragment_item_select_dialog_header_cancel_icon);
+        CancelButton = view.findViewById(R.id.fragment_item_select_dialog_header_cancel_icon);
         CancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -90,10 +89,10 @@ public class ItemSelectDialogFragment extends DialogFragment {
             }
         });
 
-        CaptionText = (TextView) view.findViewById(R.id.fragment_item_select_dialog_header_caption);
+        CaptionText = view.findViewById(R.id.fragment_item_select_dialog_header_caption);
         CaptionText.setText(CaptionString);
 
-        list = (ListView) view.findViewById(R.id.fragment_item_select_dialog_list);
+        list = view.findViewById(R.id.fragment_item_select_dialog_list);
         // The activity doubles as the adapter's Context; the cast holds because the object came
         // from getActivity().
         adapter = new ItemSelectDialogFragmentListAdapter((Context) senkronDialogInterface, ItemList);

@@ -68,7 +68,6 @@ public class ViewPictureDialogFragment extends DialogFragment {
 
             //başlık kaldır
             Window window = getDialog().getWindow();
-            getActivity().getWindow();
             window.requestFeature(Window.FEATURE_NO_TITLE);
 
             // Kullanıcı dialoğu androidin geri butonuna basarak kapatamaz
@@ -77,7 +76,7 @@ public class ViewPictureDialogFragment extends DialogFragment {
             // dialoğu açan activity
             senkronDialogInterface = (SenkronDialogInterface) getActivity();
 
-            CancelButton = (ImageButton) view.findViewById(R.id.fragment_view_picture_dialog_header_cancel_icon);
+            CancelButton = view.findViewById(R.id.fragment_view_picture_dialog_header_cancel_icon);
             CancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -88,11 +87,11 @@ public class ViewPictureDialogFragment extends DialogFragment {
             // CaptionString must be non-null; otherwise this throws and is caught below. An empty
             // caption keeps the layout's text.
             if(CaptionString.length() > 0) {
-                CaptionText = (TextView) view.findViewById(R.id.fragment_view_picture_dialog_header_caption);
+                CaptionText = view.findViewById(R.id.fragment_view_picture_dialog_header_caption);
                 CaptionText.setText(CaptionString);
             }
 
-            imageView = (TouchImageView) view.findViewById(R.id.fragment_view_picture_dialog_imageview);
+            imageView = view.findViewById(R.id.fragment_view_picture_dialog_imageview);
 
             // resim verisi yoksa yerel kayıttan yüklüyoruz
             if (fDosyaBase64 == null || fDosyaBase64.length() == 0) {

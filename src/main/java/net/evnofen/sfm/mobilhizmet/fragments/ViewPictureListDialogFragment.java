@@ -64,7 +64,6 @@ public class ViewPictureListDialogFragment extends DialogFragment {
 
             //başlık kaldır
             Window window = getDialog().getWindow();
-            getActivity().getWindow();
             // Must run before the dialog's content is set, which happens after onCreateView
             // returns.
             window.requestFeature(Window.FEATURE_NO_TITLE);
@@ -75,7 +74,7 @@ public class ViewPictureListDialogFragment extends DialogFragment {
             // dialoğu açan activity
             senkronDialogInterface = (SenkronDialogInterface) getActivity();
 
-            CancelButton = (ImageButton) view.findViewById(R.id.fragment_view_picture_list_dialog_header_cancel_icon);
+            CancelButton = view.findViewById(R.id.fragment_view_picture_list_dialog_header_cancel_icon);
             CancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -86,14 +85,14 @@ public class ViewPictureListDialogFragment extends DialogFragment {
             // CaptionString must be non-null; otherwise this throws and is caught below. An empty
             // caption keeps the layout's text.
             if(CaptionString.length() > 0) {
-                CaptionText = (TextView) view.findViewById(R.id.fragment_view_picture_list_dialog_header_caption);
+                CaptionText = view.findViewById(R.id.fragment_view_picture_list_dialog_header_caption);
                 CaptionText.setText(CaptionString);
             }
 
             ViewPictureListDialogFragmentListAdapter adapter;
             RecyclerView recyclerViewList;
 
-            recyclerViewList = (RecyclerView) view.findViewById(R.id.fragment_view_picture_list_dialog_list);
+            recyclerViewList = view.findViewById(R.id.fragment_view_picture_list_dialog_list);
             adapter = new ViewPictureListDialogFragmentListAdapter(mDosyalar, this, mActivity);
             final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
             // A RecyclerView lays out no items without a layout manager; this one gives a vertical
