@@ -95,9 +95,9 @@ public class G_DosyaBinarySurrogate  extends BaseObject{
 
             mainDosya.setDosyaID(this.getDosyaID());
             mainDosya.setDosyaAdi(this.getDosyaAdi());
-            // Flag 0 is Base64.DEFAULT, which breaks the output into lines. A null DosyaArray
-            // throws here and makes Save return false.
-            mainDosya.setDosyaBase64(Base64.encodeToString(this.getDosyaArray(),0));
+            // Base64.DEFAULT breaks the output into lines. A null DosyaArray throws here and makes
+            // Save return false.
+            mainDosya.setDosyaBase64(Base64.encodeToString(this.getDosyaArray(),Base64.DEFAULT));
             mainDosya.setDosyaID(this.getDosyaID());
             mainDosya.setDosyaBoyutu(this.getDosyaBoyutu());
             // Marked as sent, so getServerList skips this row and clearTableValues may delete it.

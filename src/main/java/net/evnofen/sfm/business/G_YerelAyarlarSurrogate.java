@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import net.evnofen.sfm.app.Config;
 import net.evnofen.sfm.uihelper.Functions;
 import net.evnofen.sfm.uihelper.SenkronBaseActivity;
 
@@ -115,17 +116,17 @@ public class G_YerelAyarlarSurrogate extends BaseObject {
             Functions.HataEkle(ex, this.getClass().getName() + "_Create", "Kayıtları veri tabanından alırken oluşan hatadır.", c);
         }
         // init default
-        G_YerelAyarlarSurrogate list = new G_YerelAyarlarSurrogate();
+        G_YerelAyarlarSurrogate ayarlar = new G_YerelAyarlarSurrogate();
         // Defaults are used only when no row could be read. The port is kept as text, e.g. "86",
         // not as a number.
-        list.setServerURL("http://demo.example");
-        list.setServiceTag("/MobileService/Rest/");
-        list.setServicePort("86");
+        ayarlar.setServerURL("http://demo.example");
+        ayarlar.setServiceTag(Config.defaultservicetag);
+        ayarlar.setServicePort(Config.defaultserviceport);
         // LocalID is still 0 here, so Save inserts and ORMLite writes the generated key back onto
         // this object. The result of Save is ignored, so if it fails the caller still gets the
         // defaults, unsaved.
-        list.Save(c);
-        return list;
+        ayarlar.Save(c);
+        return ayarlar;
     }
 
     /**
